@@ -1,0 +1,8 @@
+package com.gartanix.vinohobby.interfaces;
+
+public interface onStateChangedListener {
+
+	void onItemSelected();
+
+	void onItemClear();
+}
