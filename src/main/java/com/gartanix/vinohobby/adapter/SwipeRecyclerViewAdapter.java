@@ -25,8 +25,8 @@ import com.gartanix.vinohobby.utils.GlideTools;
 import com.gartanix.vinohobby.utils.StringUtils;
 import com.gartanix.vinohobby.utils.T;
 import com.gartanix.vinohobby.widget.RoundImageView;
-import com.gartanix.vinohobby.widget.swipelayout.SwipeLayout;
-import com.gartanix.vinohobby.widget.swipelayout.adapters.RecyclerSwipeAdapter;
+import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.hyphenate.util.DateUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -124,7 +124,7 @@ public class SwipeRecyclerViewAdapter extends RecyclerSwipeAdapter<SwipeRecycler
         viewHolder.textViewPos.setText(item.getNickName());
         // Ties this row's swipe layout to its position, so open or closed state follows the
         // position when views are recycled.
-        mItemManger.bind(viewHolder.itemView, position);
+        mItemManger.bindView(viewHolder.itemView, position);
 
         viewHolder.rl_item.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,12 @@ public class NetWorkApi {
 	/**
 	 * baseUrl 线上
 	 */
-	public static final String baseUrl = "http://www.cellar-app.example";
+	public static final String baseUrl = System.getProperty("vino.server", "http://www.cellar-app.example");
+
+	/**
+	 * 图片服务器
+	 */
+	public static final String imageUrl = System.getProperty("vino.image", "http://www.cellar.example/");
 
 
 	/**

@@ -17,7 +17,7 @@ import com.gartanix.vinohobby.model.Collect;
 import com.gartanix.vinohobby.net.NetWorkApi;
 import com.gartanix.vinohobby.net.ResponseUtils;
 import com.gartanix.vinohobby.utils.JsonHelper;
-import com.gartanix.vinohobby.widget.swipelayout.util.Attributes;
+import com.daimajia.swipe.util.Attributes;
 import com.gartanix.vinohobby.widget.swipelayout.util.DividerItemDecoration;
 import com.gartanix.vinohobby.widget.xrecycleview.XRecyclerView;
 import com.loopj.android.http.JsonHttpResponseHandler;

@@ -232,7 +232,7 @@ public class FriendFragment extends BaseFragment implements onStartDragListener,
                         VinoHelper.getInstance().setCurrentSex(userInfoResponse.getSex());
                         VinoHelper.getInstance().setCurrentUserAddress(userInfoResponse.getLocation());
                         VinoHelper.getInstance().setCurrentUserNick(userInfoResponse.getNickName());
-                        VinoHelper.getInstance().setCurrentUserAvatar("http://www.cellar.example/" + userInfoResponse.getHeadPortrait());
+                        VinoHelper.getInstance().setCurrentUserAvatar(NetWorkApi.imageUrl + userInfoResponse.getHeadPortrait());
                         VinoHelper.getInstance().setVinoNumber(userInfoResponse.getVinoNumber());
                         tv_wine_count.setText(userInfoResponse.getUserCellarCount()+"");
                         tv_medal_level.setText(userInfoResponse.getIntegral()+"");

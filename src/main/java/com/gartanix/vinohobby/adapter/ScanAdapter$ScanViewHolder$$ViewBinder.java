@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.gartanix.vinohobby.R;
 
-public class ScanViewHolderBinder<T extends ScanAdapter.ScanViewHolder> implements ButterKnife.ViewBinder<T>{
+public class ScanAdapter$ScanViewHolder$$ViewBinder<T extends ScanAdapter.ScanViewHolder> implements ButterKnife.ViewBinder<T>{
     @Override
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
         View view;

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.gartanix.vinohobby.R;
 
-public class SimpleViewHolderBinder<T extends SwipeRecyclerViewAdapter.SimpleViewHolder> implements ButterKnife.ViewBinder<T>{
+public class SwipeRecyclerViewAdapter$SimpleViewHolder$$ViewBinder<T extends SwipeRecyclerViewAdapter.SimpleViewHolder> implements ButterKnife.ViewBinder<T>{
     @Override
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
         View view;

@@ -1,0 +1,138 @@
+package com.gartanix.vinohobby.model;
+
+/**
+ * A piece of news (ecology or exchange lists and their detail screens).
+ */
+public class InformationResponse {
+
+	private int id;
+
+	private int userId;
+
+	private String title;
+
+	private String collectionTitle;
+
+	private String content;
+
+	private String author;
+
+	private String authorHead;
+
+	private String headPortrait;
+
+	private String photos;
+
+	private String createTime;
+
+	private int praiseCount;
+
+	private int commentCount;
+
+	private int isGreat;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public int getUserId() {
+		return userId;
+	}
+
+	public void setUserId(int userId) {
+		this.userId = userId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getCollectionTitle() {
+		return collectionTitle;
+	}
+
+	public void setCollectionTitle(String collectionTitle) {
+		this.collectionTitle = collectionTitle;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
+	public String getAuthorHead() {
+		return authorHead;
+	}
+
+	public void setAuthorHead(String authorHead) {
+		this.authorHead = authorHead;
+	}
+
+	public String getHeadPortrait() {
+		return headPortrait;
+	}
+
+	public void setHeadPortrait(String headPortrait) {
+		this.headPortrait = headPortrait;
+	}
+
+	public String getPhotos() {
+		return photos;
+	}
+
+	public void setPhotos(String photos) {
+		this.photos = photos;
+	}
+
+	public String getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public int getPraiseCount() {
+		return praiseCount;
+	}
+
+	public void setPraiseCount(int praiseCount) {
+		this.praiseCount = praiseCount;
+	}
+
+	public int getCommentCount() {
+		return commentCount;
+	}
+
+	public void setCommentCount(int commentCount) {
+		this.commentCount = commentCount;
+	}
+
+	public int getIsGreat() {
+		return isGreat;
+	}
+
+	public void setIsGreat(int isGreat) {
+		this.isGreat = isGreat;
+	}
+
+}

@@ -1,0 +1,103 @@
+package com.gartanix.vinohobby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.gartanix.vinohobby.ui.activity.LoginActivity;
+import com.gartanix.vinohobby.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import vinoserver.VinoServer;
+
+/**
+ * Starts the back-end stand-in on 127.0.0.1 before the app's classes read NetWorkApi's setting, gives
+ * each test a freshly seeded server, and drives the app the way a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    /**
+     * One server for the JVM: Robolectric loads this class once per sandbox, so the running server is
+     * kept in the system properties, and each test stops it and starts a freshly seeded one on its port.
+     */
+    @Before
+    public void startServer() throws Exception {
+        synchronized (System.class) {
+            Runnable stop = (Runnable) System.getProperties().get("vino.server.stop");
+            String url = System.getProperty("vino.server");
+            int port = 0;
+            if (stop != null) {
+                stop.run();
+                port = Integer.parseInt(url.substring(url.lastIndexOf(':') + 1));
+            }
+            VinoServer server = VinoServer.start(port);
+            System.getProperties().put("vino.server.stop", (Runnable) server::stop);
+            System.setProperty("vino.server", "http://127.0.0.1:" + server.port());
+            System.setProperty("vino.image", "http://127.0.0.1:" + server.port() + "/");
+        }
+    }
+
+    /** Runs the main looper until the condition holds, as replies of the server arrive. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (Boolean.TRUE.equals(condition.call())) return;
+            Thread.sleep(20);
+        }
+        fail("timed out waiting");
+    }
+
+    /** Waits until the activity starts another one and returns that intent. */
+    protected static Intent waitForStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void waitForToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        return c.setup().get();
+    }
+
+    protected static <T extends Activity> T start(Intent intent, Class<T> type) {
+        return start(type, intent);
+    }
+
+    /** Logs in through the launcher and the login screen; returns the main screen it opens. */
+    protected static MainActivity login(String phone, String password) throws Exception {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent toLogin = Shadows.shadowOf(launcher).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity loginScreen = start(LoginActivity.class, toLogin);
+        ((EditText) loginScreen.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) loginScreen.findViewById(R.id.et_password)).setText(password);
+        loginScreen.findViewById(R.id.tv_login).performClick();
+        Intent toMain = waitForStarted(loginScreen);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        return start(MainActivity.class, toMain);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        v.performClick();
+    }
+}
