@@ -5,7 +5,6 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.gartanix.vinohobby.ui.activity.LoginActivity;
@@ -36,6 +35,14 @@ public abstract class AppTestSupport {
      */
     @Before
     public void startServer() throws Exception {
+        // The screens of earlier tests are never destroyed: give each test an event bus of its own.
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // ButterKnife turns clicks off until the looper runs; a test may end before it does.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         synchronized (System.class) {
             Runnable stop = (Runnable) System.getProperties().get("vino.server.stop");
             String url = System.getProperty("vino.server");
@@ -97,7 +104,7 @@ public abstract class AppTestSupport {
     }
 
     protected static void click(Activity activity, int id) {
-        View v = activity.findViewById(id);
-        v.performClick();
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -131,17 +131,17 @@ public class SwipeRecyclerViewAdapter extends RecyclerSwipeAdapter<SwipeRecycler
             public void onClick(View v) {
                 // A type of "3", "2" or "1" picks the detail screen, each given infoId as "id" and
                 // collect=true. Any other value does nothing, and a null type throws.
-                if(item.getType ().equals("3")){
+                if(item.getType ().equals("2")){
                     Intent intent = new Intent (mContext, VInteractionInfoActivity.class);
                     intent.putExtra ("id",item.getInfoId ());
                     intent.putExtra ("collect",true);
                     mContext.startActivity (intent);
-                }else if(item.getType ().equals ("2")){
+                }else if(item.getType ().equals ("1")){
                     Intent intent = new Intent (mContext, VExchangeInfoActivity.class);
                     intent.putExtra ("id",item.getInfoId ());
                     intent.putExtra ("collect",true);
                     mContext.startActivity (intent);
-                }else if(item.getType ().equals ("1")){
+                }else if(item.getType ().equals ("3")){
                     Intent intent = new Intent (mContext, VEcologyInfoActivity.class);
                     intent.putExtra ("id",item.getInfoId ());
                     intent.putExtra ("collect",true);

@@ -1,7 +1,7 @@
 package com.gartanix.vinohobby.model;
 
 /**
- * One of my collections. type is the kind collected: "1" ecology, "2" exchange, "3" activity.
+ * One of my collections. type is the kind collected: "2" activity, "3" ecology, "1" exchange.
  */
 public class Collect {
 

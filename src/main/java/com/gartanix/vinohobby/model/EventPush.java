@@ -2,7 +2,7 @@ package com.gartanix.vinohobby.model;
 
 /**
  * EventBus event for a custom push message. msgType 1 is a new dynamic, 2 a newly shown wine,
- * 100 push turned off; date is the time it happened.
+ * 100 the news screen opened (FriendFragment resets its news slider); date is the time it happened.
  */
 public class EventPush {
 

@@ -35,12 +35,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
                 finish();
             }
         });
+        onClick(tv_version);
     }
 
 
     /**
-     * Puts the app's version name into the version label when a click reaches this listener; the
-     * empty-string prefix makes the result a String.
+     * Puts the app's version name into the version label; initializeContentViews calls it when the
+     * screen opens. The empty-string prefix makes the result a String.
      */
     @Override
     public void onClick(View v) {

@@ -439,7 +439,8 @@ public class DynamicInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The praise count shown is the number of praisers returned; none hides the names row.
+     * The praise count shown is the number of praisers returned; none hides the names row. My own
+     * praise among them sets isGreat.
      */
     private void getZan() {
         NetWorkApi.getZan(dynamic.getId() + "", type, new JsonHttpResponseHandler() {
@@ -447,6 +448,15 @@ public class DynamicInfoActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 List<ZanResponse> list = JsonHelper.parseLIst(ResponseUtils.getDataArr(DynamicInfoActivity.this, response), ZanResponse.class);
+                // A profile's rows carry isGreat for the profile's owner (myDynamic sends only
+                // that id): whether I praised it is whether I am among the praisers.
+                dynamic.setIsGreat(0);
+                for (ZanResponse zan : list) {
+                    if (zan.getUserId() == VinoHelper.getInstance().getCurrentId()) {
+                        dynamic.setIsGreat(1);
+                    }
+                }
+                setSelector(tv_zan_count);
                 if (list.size() > 0) {
                     tv_zan.setText(StringUtils.getClickableSpan(DynamicInfoActivity.this, list));
                     tv_zan_count.setText(list.size() + "");

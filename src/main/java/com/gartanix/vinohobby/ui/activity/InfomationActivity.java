@@ -11,6 +11,7 @@ import com.gartanix.vinohobby.R;
 import com.gartanix.vinohobby.adapter.InformationTypeAdapter;
 import com.gartanix.vinohobby.base.BaseActivity;
 import com.gartanix.vinohobby.easechat.widget.EaseTitleBar;
+import com.gartanix.vinohobby.model.EventPush;
 import com.gartanix.vinohobby.model.InformationType;
 import com.gartanix.vinohobby.net.NetWorkApi;
 import com.gartanix.vinohobby.net.ResponseUtils;
@@ -19,6 +20,8 @@ import com.gartanix.vinohobby.widget.xrecycleview.XRecyclerView;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -93,6 +96,8 @@ public class InfomationActivity extends BaseActivity {
         });
         rcv_type.noMoreLoad();
         rcv_type.setRefreshing(true);
+        // The friends page's slider, which opened this screen, springs back (msgType 100).
+        EventBus.getDefault().post(new EventPush(100, null));
     }
 
     private void gettype() {

@@ -419,9 +419,7 @@ public class VInteractionInfoActivity extends BaseActivity implements View.OnCli
 				if(response.has("resultCode")){
 					try {
 						if(response.getInt("resultCode")==0){
-							// Set before setSelector, which reads this field, not the view. getZan
-							// also posts an EventUpdate, so a successful like posts two events
-							// when not in collection mode.
+							// Set before setSelector, which reads this field, not the view.
 							activityResponse.setIsGreat(1);
 							getZan();
 							setSelector(tv_zan_count);
@@ -522,13 +520,6 @@ public class VInteractionInfoActivity extends BaseActivity implements View.OnCli
 					tv_zan.setVisibility(View.GONE);
 					tv_line.setVisibility(View.GONE);
 					tv_zan_count.setText("0");
-				}
-				// Posted on every load, including the initial one from setHeader, not only after a
-				// like changes.
-				if (!isCollect) {
-					EventUpdate type=new EventUpdate(EventUpdate.Type.Activity);
-					type.setId(position);
-					EventBus.getDefault().post(type);
 				}
 			}
 

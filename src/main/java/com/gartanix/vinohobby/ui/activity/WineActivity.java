@@ -145,13 +145,14 @@ public class WineActivity extends BaseActivity implements View.OnClickListener{
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
-                    // resultCode 0 leaves delete mode, reloads the list and posts AddBottle to
+                    // resultCode 0 leaves delete mode like cancel, reloads the list and posts AddBottle to
                     // EventBus subscribers. Any other code shows errmsg. A response without
                     // resultCode changes nothing.
                     if (response.has("resultCode")) {
                         try {
                             int resultCode = response.getInt("resultCode");
                             if (resultCode == 0) {
+                                ll_bottom.setVisibility(View.GONE);
                                 adapter.showdelete(false);
                                 getWine();
                                 EventType eventType=new EventType(EventType.Type.AddBottle);
