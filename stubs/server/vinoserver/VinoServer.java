@@ -4,7 +4,7 @@
  * parses, keeps its state in memory seeded from stubs/server/data.json, and serves the seeded
  * images (stubs/server/images) and the uploads over GET at the paths it hands out.
  *
- * Start alone: javac -d /tmp/srv $(find stubs/server -name '*.java') && java -cp /tmp/srv vinoserver.VinoServer 0
+ * Start alone: javac -d target/server $(find stubs/server -name '*.java') && java -cp target/server vinoserver.VinoServer 0
  */
 package vinoserver;
 
