@@ -32,12 +32,10 @@ import java.util.Set;
 final class Api {
 
     static final class Upload {
-        final String name;
         final String filename;
         final byte[] bytes;
 
-        Upload(String name, String filename, byte[] bytes) {
-            this.name = name;
+        Upload(String filename, byte[] bytes) {
             this.filename = filename;
             this.bytes = bytes;
         }

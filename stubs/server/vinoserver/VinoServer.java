@@ -144,7 +144,7 @@ public class VinoServer {
             String name = attribute(head, "name");
             String filename = attribute(head, "filename");
             if (filename != null) {
-                files.add(new Api.Upload(name, filename, data));
+                files.add(new Api.Upload(filename, data));
             } else if (name != null) {
                 params.put(name, new String(data, StandardCharsets.UTF_8));
             }

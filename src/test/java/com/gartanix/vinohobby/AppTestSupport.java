@@ -5,7 +5,9 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.gartanix.vinohobby.ui.activity.LoginActivity;
 import com.gartanix.vinohobby.ui.activity.MainActivity;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import vinoserver.VinoServer;
 
@@ -69,6 +72,14 @@ public abstract class AppTestSupport {
         fail("timed out waiting");
     }
 
+    /** Like waitFor, but lets the main looper's clock run on too, for the screens' delayed posts. */
+    protected static void until(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return condition.call();
+        });
+    }
+
     /** Waits until the activity starts another one and returns that intent. */
     protected static Intent waitForStarted(final Activity activity) throws Exception {
         final Intent[] next = new Intent[1];
@@ -106,5 +117,22 @@ public abstract class AppTestSupport {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Shows tab 0 (home), 1 (friends) or 2 (mine) of the main screen and returns its view. */
+    protected static View tab(MainActivity main, int index) {
+        ShadowLooper.idleMainLooper();
+        click(main, new int[]{R.id.tv_home, R.id.tv_friend, R.id.tv_my}[index]);
+        return main.getSupportFragmentManager().findFragmentByTag("tab" + index).getView();
+    }
+
+    /** The text of the TextView id under root, or null when there is none. */
+    protected static String text(View root, int id) {
+        TextView view = root == null ? null : (TextView) root.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 }

@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * Stand-in for the JPush SDK's cn.jpush.android.api.JPushInterface (the push service is not
- * available here). It records the alias and tags the app sets, keeps the stopped/resumed state of
+ * available here). It records the alias the app sets, keeps the stopped/resumed state of
  * push across restarts, and delivers a custom message to the app's receiver as the JPush service
  * does: a broadcast of ACTION_MESSAGE_RECEIVED to the app's package with EXTRA_MESSAGE and
  * EXTRA_EXTRA. {@link #sendCustomMessage} is the push server's side: it delivers only to the
@@ -28,7 +28,6 @@ public class JPushInterface {
     private static boolean debugMode;
     private static Context appContext;
     private static String alias;
-    private static Set<String> tags;
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
@@ -39,11 +38,10 @@ public class JPushInterface {
     }
 
     /**
-     * Records the alias and tags and answers the callback with code 0 on the main thread.
+     * Records the alias and answers the callback with code 0 on the main thread.
      */
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags, final TagAliasCallback callback) {
         JPushInterface.alias = alias;
-        JPushInterface.tags = tags;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -62,13 +60,6 @@ public class JPushInterface {
 
     public static boolean isPushStopped(Context context) {
         return prefs(context).getBoolean(KEY_STOPPED, false);
-    }
-
-    /**
-     * The alias last set, as the push server holds it.
-     */
-    public static String getAlias() {
-        return alias;
     }
 
     /**

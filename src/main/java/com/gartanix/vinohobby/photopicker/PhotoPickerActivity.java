@@ -28,8 +28,8 @@ import java.util.ArrayList;
 /**
  * Grid of the device's pictures, newest first, to choose at most "max_num" of; OK returns the
  * chosen file paths in "picker_result" with RESULT_OK. "is_show_camera" and "select_mode" are not
- * read: the one caller asks for no camera cell and for choosing several (1), which is what this
- * screen does.
+ * read: both callers (AddDynamicActivity, HeaderImgActivity) ask for no camera cell and for
+ * choosing several (1), which is what this screen does.
  */
 public class PhotoPickerActivity extends BaseActivity {
 

@@ -3,11 +3,9 @@ package com.gartanix.vinohobby.ui;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.gartanix.vinohobby.AppTestSupport;
 import com.gartanix.vinohobby.R;
@@ -20,25 +18,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 /** Jobs 1, 2 and the logout of 18: start, login, the three tabs, invitation and registration, logout. */
 public class AccountTest extends AppTestSupport {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void type(android.app.Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static View tab(MainActivity main, int i) {
-        Fragment f = main.getSupportFragmentManager().findFragmentByTag("tab" + i);
-        return f.getView();
     }
 
     private static RecyclerView.Adapter list(View root, int id) {
@@ -77,10 +63,7 @@ public class AccountTest extends AppTestSupport {
 
         View home = tab(main, 0);
         // one bottle with two empty slots either side; the types come after the list's 1 s refresh
-        waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return list(home, R.id.rcv_bottle).getItemCount() == 5 && list(home, R.id.rcv_type).getItemCount() == 4;
-        });
+        until(() -> list(home, R.id.rcv_bottle).getItemCount() == 5 && list(home, R.id.rcv_type).getItemCount() == 4);
         RecyclerView types = (RecyclerView) home.findViewById(R.id.rcv_type);
         RecyclerView.ViewHolder row = list(home, R.id.rcv_type).createViewHolder(types, list(home, R.id.rcv_type).getItemViewType(3));
         list(home, R.id.rcv_type).bindViewHolder(row, 3);
@@ -92,8 +75,8 @@ public class AccountTest extends AppTestSupport {
         assertEquals("ID:10002", text(friends, R.id.tv_address));
         assertEquals("1", text(friends, R.id.tv_wine_count));
         assertEquals("酒友", text(friends, R.id.tv_level_star));
+        assertEquals("0", text(friends, R.id.tv_friend_count));
 
-        click(main, R.id.tv_my);
         View mine = tab(main, 2);
         assertTrue(mine.isShown());
         assertEquals("李四", text(mine, R.id.tv_name));
@@ -138,9 +121,7 @@ public class AccountTest extends AppTestSupport {
     @Test
     public void logoutReturnsToLogin() throws Exception {
         MainActivity main = login("13800000001", "123456");
-        click(main, R.id.tv_my);
         tab(main, 2).findViewById(R.id.rl_setting).performClick();
-        ShadowLooper.idleMainLooper();
         Intent toSettings = waitForStarted(main);
         SettingItemActivity settings = start(SettingItemActivity.class, toSettings);
         click(settings, R.id.rl_logout);

@@ -48,8 +48,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /** Jobs 11-13: the dynamics feed and posting, a dynamic's detail, my dynamics. */
 public class DynamicTest extends AppTestSupport {
@@ -196,22 +194,8 @@ public class DynamicTest extends AppTestSupport {
 
     // ---- helpers
 
-    /** Waits as waitFor does, letting the screens' delayed refreshes run too. */
-    private static void until(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return condition.call();
-        });
-    }
-
-    private static View tab(MainActivity main, int tabId, String tag) {
-        click(main, tabId);
-        ShadowLooper.idleMainLooper();
-        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
     private static DynamicActivity openFeed(MainActivity main) throws Exception {
-        tab(main, R.id.tv_friend, "tab1").findViewById(R.id.rl_dynamic).performClick();
+        tab(main, 1).findViewById(R.id.rl_dynamic).performClick();
         Intent intent = waitForStarted(main);
         assertEquals(DynamicActivity.class.getName(), intent.getComponent().getClassName());
         DynamicActivity feed = start(DynamicActivity.class, intent);
@@ -220,7 +204,7 @@ public class DynamicTest extends AppTestSupport {
     }
 
     private static MyDynamicActivity openMine(MainActivity main) throws Exception {
-        tab(main, R.id.tv_my, "tab2").findViewById(R.id.rl_dynamic).performClick();
+        tab(main, 2).findViewById(R.id.rl_dynamic).performClick();
         Intent intent = waitForStarted(main);
         assertEquals(MyDynamicActivity.class.getName(), intent.getComponent().getClassName());
         return start(MyDynamicActivity.class, intent);
@@ -313,14 +297,6 @@ public class DynamicTest extends AppTestSupport {
     /** The bound view of comment i (the dynamic's header comes first). */
     private static View commentView(DynamicInfoActivity info, int i) {
         return holderView((RecyclerView) info.findViewById(R.id.rcv_dynamic_info), i + 1);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static boolean clickText(View v, String text) {

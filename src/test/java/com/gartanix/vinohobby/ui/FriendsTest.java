@@ -2,7 +2,6 @@ package com.gartanix.vinohobby.ui;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,27 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs 10 and 15: the friends page, contacts, another user's profile, add friend, chat, messages and push.
  */
 public class FriendsTest extends AppTestSupport {
-
-    @Test
-    public void friendsPageShowsMyProfileAndCountsFromServer() throws Exception {
-        MainActivity main = login("13800000001", "123456");
-        View page = friends(main);
-        await(() -> "1280".equals(text(page, R.id.tv_medal_level)));
-        assertEquals("张三", text(page, R.id.tv_username));
-        assertEquals("ID:10001", text(page, R.id.tv_address));
-        assertEquals("3", text(page, R.id.tv_wine_count));
-        assertEquals("品酒师", text(page, R.id.tv_level_star));
-        assertEquals("0", text(page, R.id.tv_friend_count));
-    }
 
     @Test
     public void contactFromContactEventIsListedOpensProfileAndCounts() throws Exception {
@@ -55,19 +38,19 @@ public class FriendsTest extends AppTestSupport {
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rcv_contact);
         assertEquals(0, rv.getAdapter().getItemCount());
         ChatServer.request("2", "1", "加个好友呗"); // 李四's device asks; this device accepts at once
-        await(() -> rv.getAdapter().getItemCount() == 1 && "李四".equals(text(row(rv, 0), R.id.tv_name)));
+        until(() -> rv.getAdapter().getItemCount() == 1 && "李四".equals(text(row(rv, 0), R.id.tv_name)));
         row(rv, 0).performClick();
         Intent toProfile = waitForStarted(list);
         assertEquals(UserInfoActivity.class.getName(), toProfile.getComponent().getClassName());
         UserInfoActivity profile = start(UserInfoActivity.class, toProfile);
-        await(() -> "李四".equals(text(profile, R.id.tv_username)));
+        until(() -> "李四".equals(text(profile, R.id.tv_username)));
         assertEquals("560", text(profile, R.id.tv_intgral_count));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.tv_add).getVisibility());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_chat).getVisibility());
         // the app opened again: the friends page counts the contact
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("1", text(friends(again), R.id.tv_friend_count));
+        assertEquals("1", text(tab(again, 1), R.id.tv_friend_count));
     }
 
     @Test
@@ -75,14 +58,14 @@ public class FriendsTest extends AppTestSupport {
         MainActivity main = login("13800000001", "123456");
         // my own profile (a name in a comment line opens it): no bottom bar, and its add refuses
         UserInfoActivity me = start(UserInfoActivity.class, new Intent(main, UserInfoActivity.class).putExtra("id", 1));
-        await(() -> "张三".equals(text(me, R.id.tv_username)));
+        until(() -> "张三".equals(text(me, R.id.tv_username)));
         assertEquals(View.GONE, me.findViewById(R.id.ll_bottom).getVisibility());
         me.findViewById(R.id.tv_add).performClick();
         assertEquals("不能添加自己为好友", dialogText());
         assertTrue(ChatServer.getRequests("1").isEmpty());
 
         UserInfoActivity other = start(UserInfoActivity.class, new Intent(main, UserInfoActivity.class).putExtra("id", 3));
-        await(() -> other.findViewById(R.id.tv_add).getVisibility() == View.VISIBLE);
+        until(() -> other.findViewById(R.id.tv_add).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, other.findViewById(R.id.ll_chat).getVisibility());
         other.findViewById(R.id.tv_add).performClick();
         waitForToast("发送请求成功，等待对方验证");
@@ -92,7 +75,7 @@ public class FriendsTest extends AppTestSupport {
         assertEquals("此用户已是你的好友", dialogText());
         // accepted while the contact list was closed: it still names the friend
         RecyclerView rv = (RecyclerView) openContacts(main).findViewById(R.id.rcv_contact);
-        await(() -> "王五".equals(text(row(rv, 0), R.id.tv_name)));
+        until(() -> "王五".equals(text(row(rv, 0), R.id.tv_name)));
     }
 
     @Test
@@ -102,10 +85,10 @@ public class FriendsTest extends AppTestSupport {
         ChatServer.request("2", "1", "加个好友呗");
         ContactListActivity contacts = openContacts(main);
         RecyclerView friends = (RecyclerView) contacts.findViewById(R.id.rcv_contact);
-        await(() -> "李四".equals(text(row(friends, 0), R.id.tv_name)));
+        until(() -> "李四".equals(text(row(friends, 0), R.id.tv_name)));
         row(friends, 0).performClick();
         UserInfoActivity profile = start(UserInfoActivity.class, waitForStarted(contacts));
-        await(() -> profile.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        until(() -> profile.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
         profile.findViewById(R.id.ll_chat).performClick();
         Intent toChat = waitForStarted(profile);
         assertEquals("2", toChat.getStringExtra("userId"));
@@ -118,7 +101,7 @@ public class FriendsTest extends AppTestSupport {
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("你好，李四", text(row(rv, 0), R.id.tv_content));
 
-        friends(main).findViewById(R.id.rl_message).performClick();
+        tab(main, 1).findViewById(R.id.rl_message).performClick();
         MessageActivity messages = start(MessageActivity.class, waitForStarted(main));
         RecyclerView list = (RecyclerView) messages.findViewById(R.id.rcv_message);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -137,39 +120,24 @@ public class FriendsTest extends AppTestSupport {
         // a fresh device holds no alias (the stand-in's is static): the friends page must set it
         JPushInterface.setAliasAndTags(RuntimeEnvironment.getApplication(), null, null, (code, alias, tags) -> { });
         MainActivity main = login("13800000001", "123456");
-        View page = friends(main);
-        await(() -> "1280".equals(text(page, R.id.tv_medal_level)));
+        View page = tab(main, 1);
+        until(() -> "1280".equals(text(page, R.id.tv_medal_level)));
         String date = "" + System.currentTimeMillis();
         // delivered only to the alias the friends page set: my user id
         assertTrue(JPushInterface.sendCustomMessage("1", "新动态", "{\"msgType\":1,\"date\":\"" + date + "\"}"));
-        await(() -> background(page, R.id.unread_msg_number2) == R.drawable.new_scan_s);
+        until(() -> background(page, R.id.unread_msg_number2) == R.drawable.new_scan_s);
         assertFalse(text(page, R.id.tv_dong_time).isEmpty());
         assertEquals(R.drawable.new_wine_n, background(page, R.id.unread_msg_number3));
         assertTrue(JPushInterface.sendCustomMessage("1", "新晒酒", "{\"msgType\":2,\"date\":\"" + date + "\"}"));
-        await(() -> background(page, R.id.unread_msg_number3) == R.drawable.new_wine_s);
+        until(() -> background(page, R.id.unread_msg_number3) == R.drawable.new_wine_s);
         page.findViewById(R.id.rl_dynamic).performClick();
         assertEquals(DynamicActivity.class.getName(), waitForStarted(main).getComponent().getClassName());
         assertEquals(R.drawable.new_scan_n, background(page, R.id.unread_msg_number2));
     }
 
     private static ContactListActivity openContacts(MainActivity main) throws Exception {
-        friends(main).findViewById(R.id.friend_ll).performClick();
+        tab(main, 1).findViewById(R.id.friend_ll).performClick();
         return start(ContactListActivity.class, waitForStarted(main));
-    }
-
-    /** Shows the friends tab and returns its page (idling lets ButterKnife take the next click). */
-    private static View friends(MainActivity main) {
-        click(main, R.id.tv_friend);
-        ShadowLooper.idleMainLooper();
-        return main.getSupportFragmentManager().findFragmentByTag("tab1").getView();
-    }
-
-    /** Like waitFor, but lets the app's clock run too, for its delayed posts and frames. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return condition.call();
-        });
     }
 
     private static View row(RecyclerView rv, int position) {
@@ -178,15 +146,6 @@ public class FriendsTest extends AppTestSupport {
         rv.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         return holder == null ? new View(rv.getContext()) : holder.itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        TextView view = (TextView) root.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 
     private static int background(View page, int id) {

@@ -315,17 +315,6 @@ public class MyPageTest extends AppTestSupport {
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    /** The view of tab 0 (home), 1 (friends) or 2 (mine), shown. */
-    private static View tab(MainActivity main, int index) {
-        tap(main.findViewById(new int[]{R.id.tv_home, R.id.tv_friend, R.id.tv_my}[index]));
-        ShadowLooper.idleMainLooper();
-        return main.getSupportFragmentManager().findFragmentByTag("tab" + index).getView();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static JSONObject user(int id) throws Exception {
         final JSONObject[] got = new JSONObject[1];
         NetWorkApi.getInfo(id + "", new JsonHttpResponseHandler() {

@@ -18,22 +18,10 @@ import com.gartanix.vinohobby.ui.activity.*;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /** Jobs 3 (type rows), 7, 8, 9 and 19: news lists and details, sign-up, collections, share. */
 public class NewsTest extends AppTestSupport {
-
-    /** waitFor, letting the clock run on so the lists' delayed refreshes fire. */
-    private static void until(Callable<Boolean> c) throws Exception {
-        waitFor(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return c.call();
-        });
-    }
 
     /** Binds a fresh holder of the list's row at adapter position pos, the way the list shows it. */
     @SuppressWarnings("unchecked")
@@ -53,10 +41,6 @@ public class NewsTest extends AppTestSupport {
 
     private static int count(Activity a, int listId) {
         return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Opens a list row (XRecyclerView: the row of item i is i + 1) and starts the screen it opens. */
@@ -206,8 +190,7 @@ public class NewsTest extends AppTestSupport {
             until(() -> ShadowToast.shownToastCount() > shown);
             assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         }
-        click(main, R.id.tv_my);
-        ShadowLooper.idleMainLooper();
+        tab(main, 2);
         click(main, R.id.rl_collect);
         Intent toCollect = waitForStarted(main);
         CollectActivity collect = start(CollectActivity.class, toCollect);

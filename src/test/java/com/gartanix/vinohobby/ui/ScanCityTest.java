@@ -27,9 +27,7 @@ public class ScanCityTest extends AppTestSupport {
     /** Logs in as 张三 (福田区, 深圳) and opens the show-off city from the friends tab. */
     private ScanCityActivity openScanCity() throws Exception {
         MainActivity main = login("13800000001", "123456");
-        click(main, R.id.tv_friend);
-        // ButterKnife's click listeners take no second click before the main looper runs again.
-        ShadowLooper.idleMainLooper();
+        tab(main, 1);
         click(main, R.id.rl_scan);
         Intent intent = waitForStarted(main);
         assertEquals(ScanCityActivity.class.getName(), intent.getComponent().getClassName());
@@ -41,10 +39,6 @@ public class ScanCityTest extends AppTestSupport {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         RecyclerView.ViewHolder holder = ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /**

@@ -14,8 +14,7 @@ import com.gartanix.vinohobby.R;
 
 /**
  * Title bar of the screens: a back layout on the left, the title in the middle and a right layout
- * that shows an image or a text. A layout may give app:titleBarTitle, app:titleBarRightImage and
- * app:titleBarRightText.
+ * that shows an image or a text. A layout may give app:titleBarTitle and app:titleBarRightText.
  */
 public class EaseTitleBar extends RelativeLayout {
 
@@ -43,10 +42,6 @@ public class EaseTitleBar extends RelativeLayout {
             String title = a.getString(R.styleable.EaseTitleBar_titleBarTitle);
             if (title != null) {
                 setTitle(title);
-            }
-            int image = a.getResourceId(R.styleable.EaseTitleBar_titleBarRightImage, 0);
-            if (image != 0) {
-                setRightImageResource(image);
             }
             String text = a.getString(R.styleable.EaseTitleBar_titleBarRightText);
             if (text != null) {

@@ -1,7 +1,6 @@
 package com.gartanix.vinohobby.ui.activity;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -82,11 +81,7 @@ public class InfomationActivity extends BaseActivity {
         rcv_type.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
-                    public void run() {
-                        gettype();
-                    }
-                }, 1000);
+                gettype();
             }
 
             @Override
