@@ -43,112 +43,56 @@ public class ActivityResponse {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getUserId() {
 		return userId;
-	}
-
-	public void setUserId(int userId) {
-		this.userId = userId;
 	}
 
 	public String getTitle() {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public String getCollectionTitle() {
 		return collectionTitle;
-	}
-
-	public void setCollectionTitle(String collectionTitle) {
-		this.collectionTitle = collectionTitle;
 	}
 
 	public String getContent() {
 		return content;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
-	}
-
 	public String getAddress() {
 		return address;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
 	}
 
 	public String getBeginTime() {
 		return beginTime;
 	}
 
-	public void setBeginTime(String beginTime) {
-		this.beginTime = beginTime;
-	}
-
 	public String getCreateTime() {
 		return createTime;
-	}
-
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
 	}
 
 	public String getBusinessLogo() {
 		return businessLogo;
 	}
 
-	public void setBusinessLogo(String businessLogo) {
-		this.businessLogo = businessLogo;
-	}
-
 	public String getPhotos() {
 		return photos;
-	}
-
-	public void setPhotos(String photos) {
-		this.photos = photos;
 	}
 
 	public int getState() {
 		return state;
 	}
 
-	public void setState(int state) {
-		this.state = state;
-	}
-
 	public int getPartakeCount() {
 		return partakeCount;
-	}
-
-	public void setPartakeCount(int partakeCount) {
-		this.partakeCount = partakeCount;
 	}
 
 	public int getInvolvementCount() {
 		return involvementCount;
 	}
 
-	public void setInvolvementCount(int involvementCount) {
-		this.involvementCount = involvementCount;
-	}
-
 	public int getIsPartake() {
 		return isPartake;
-	}
-
-	public void setIsPartake(int isPartake) {
-		this.isPartake = isPartake;
 	}
 
 	public int getPraiseCount() {
@@ -163,10 +107,6 @@ public class ActivityResponse {
 		return commentCount;
 	}
 
-	public void setCommentCount(int commentCount) {
-		this.commentCount = commentCount;
-	}
-
 	public int getIsGreat() {
 		return isGreat;
 	}
@@ -174,5 +114,4 @@ public class ActivityResponse {
 	public void setIsGreat(int isGreat) {
 		this.isGreat = isGreat;
 	}
-
 }

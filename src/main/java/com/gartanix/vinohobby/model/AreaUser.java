@@ -17,32 +17,15 @@ public class AreaUser {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getUserName() {
 		return userName;
-	}
-
-	public void setUserName(String userName) {
-		this.userName = userName;
 	}
 
 	public String getHeadPortrait() {
 		return headPortrait;
 	}
 
-	public void setHeadPortrait(String headPortrait) {
-		this.headPortrait = headPortrait;
-	}
-
 	public int getSex() {
 		return sex;
 	}
-
-	public void setSex(int sex) {
-		this.sex = sex;
-	}
-
 }

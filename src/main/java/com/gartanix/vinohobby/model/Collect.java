@@ -25,64 +25,31 @@ public class Collect {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getInfoId() {
 		return infoId;
-	}
-
-	public void setInfoId(int infoId) {
-		this.infoId = infoId;
 	}
 
 	public String getType() {
 		return type;
 	}
 
-	public void setType(String type) {
-		this.type = type;
-	}
-
 	public String getCollectionTitle() {
 		return collectionTitle;
-	}
-
-	public void setCollectionTitle(String collectionTitle) {
-		this.collectionTitle = collectionTitle;
 	}
 
 	public String getCollectionPic() {
 		return collectionPic;
 	}
 
-	public void setCollectionPic(String collectionPic) {
-		this.collectionPic = collectionPic;
-	}
-
 	public String getNickName() {
 		return nickName;
-	}
-
-	public void setNickName(String nickName) {
-		this.nickName = nickName;
 	}
 
 	public String getHeadPortrait() {
 		return headPortrait;
 	}
 
-	public void setHeadPortrait(String headPortrait) {
-		this.headPortrait = headPortrait;
-	}
-
 	public String getCreateTime() {
 		return createTime;
 	}
-
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
-	}
-
 }

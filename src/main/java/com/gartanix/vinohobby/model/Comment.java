@@ -21,48 +21,23 @@ public class Comment {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getContent() {
 		return content;
-	}
-
-	public void setContent(String content) {
-		this.content = content;
 	}
 
 	public int getSendUserId() {
 		return sendUserId;
 	}
 
-	public void setSendUserId(int sendUserId) {
-		this.sendUserId = sendUserId;
-	}
-
 	public String getNickName() {
 		return nickName;
-	}
-
-	public void setNickName(String nickName) {
-		this.nickName = nickName;
 	}
 
 	public int getReceiveUserId() {
 		return receiveUserId;
 	}
 
-	public void setReceiveUserId(int receiveUserId) {
-		this.receiveUserId = receiveUserId;
-	}
-
 	public String getReceiveNickName() {
 		return receiveNickName;
 	}
-
-	public void setReceiveNickName(String receiveNickName) {
-		this.receiveNickName = receiveNickName;
-	}
-
 }

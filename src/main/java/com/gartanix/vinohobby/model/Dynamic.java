@@ -33,56 +33,28 @@ public class Dynamic implements Serializable {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getUserId() {
 		return userId;
-	}
-
-	public void setUserId(int userId) {
-		this.userId = userId;
 	}
 
 	public String getNickName() {
 		return nickName;
 	}
 
-	public void setNickName(String nickName) {
-		this.nickName = nickName;
-	}
-
 	public String getHeadPortrait() {
 		return headPortrait;
-	}
-
-	public void setHeadPortrait(String headPortrait) {
-		this.headPortrait = headPortrait;
 	}
 
 	public String getContent() {
 		return content;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
-	}
-
 	public String getPhotos() {
 		return photos;
 	}
 
-	public void setPhotos(String photos) {
-		this.photos = photos;
-	}
-
 	public String getCreateTime() {
 		return createTime;
-	}
-
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
 	}
 
 	public int getPraiseCount() {
@@ -108,5 +80,4 @@ public class Dynamic implements Serializable {
 	public void setIsGreat(int isGreat) {
 		this.isGreat = isGreat;
 	}
-
 }

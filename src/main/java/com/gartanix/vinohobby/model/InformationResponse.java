@@ -35,80 +35,40 @@ public class InformationResponse {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getUserId() {
 		return userId;
-	}
-
-	public void setUserId(int userId) {
-		this.userId = userId;
 	}
 
 	public String getTitle() {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public String getCollectionTitle() {
 		return collectionTitle;
-	}
-
-	public void setCollectionTitle(String collectionTitle) {
-		this.collectionTitle = collectionTitle;
 	}
 
 	public String getContent() {
 		return content;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
-	}
-
 	public String getAuthor() {
 		return author;
-	}
-
-	public void setAuthor(String author) {
-		this.author = author;
 	}
 
 	public String getAuthorHead() {
 		return authorHead;
 	}
 
-	public void setAuthorHead(String authorHead) {
-		this.authorHead = authorHead;
-	}
-
 	public String getHeadPortrait() {
 		return headPortrait;
-	}
-
-	public void setHeadPortrait(String headPortrait) {
-		this.headPortrait = headPortrait;
 	}
 
 	public String getPhotos() {
 		return photos;
 	}
 
-	public void setPhotos(String photos) {
-		this.photos = photos;
-	}
-
 	public String getCreateTime() {
 		return createTime;
-	}
-
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
 	}
 
 	public int getPraiseCount() {
@@ -134,5 +94,4 @@ public class InformationResponse {
 	public void setIsGreat(int isGreat) {
 		this.isGreat = isGreat;
 	}
-
 }

@@ -15,24 +15,11 @@ public class InformationType {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getPicAddress() {
 		return picAddress;
 	}
-
-	public void setPicAddress(String picAddress) {
-		this.picAddress = picAddress;
-	}
-
 }

@@ -15,24 +15,11 @@ public class IntegralResponse {
 		return integral;
 	}
 
-	public void setIntegral(int integral) {
-		this.integral = integral;
-	}
-
 	public String getTitle() {
 		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public int getStar() {
 		return star;
 	}
-
-	public void setStar(int star) {
-		this.star = star;
-	}
-
 }

@@ -31,16 +31,8 @@ public class UserInfoRequest {
 		return phone;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
-	}
-
 	public String getPassword() {
 		return password;
-	}
-
-	public void setPassword(String password) {
-		this.password = password;
 	}
 
 	public String getNickName() {
@@ -74,5 +66,4 @@ public class UserInfoRequest {
 	public void setLocation(String location) {
 		this.location = location;
 	}
-
 }

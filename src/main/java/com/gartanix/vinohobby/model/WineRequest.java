@@ -69,10 +69,6 @@ public class WineRequest {
 		return state;
 	}
 
-	public void setState(int state) {
-		this.state = state;
-	}
-
 	public String getPhotos() {
 		return photos;
 	}
@@ -85,24 +81,11 @@ public class WineRequest {
 		return isSpecial;
 	}
 
-	public void setIsSpecial(int isSpecial) {
-		this.isSpecial = isSpecial;
-	}
-
 	public String getWeidu() {
 		return weidu;
-	}
-
-	public void setWeidu(String weidu) {
-		this.weidu = weidu;
 	}
 
 	public String getJingdu() {
 		return jingdu;
 	}
-
-	public void setJingdu(String jingdu) {
-		this.jingdu = jingdu;
-	}
-
 }

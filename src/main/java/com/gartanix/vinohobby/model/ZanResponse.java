@@ -13,16 +13,7 @@ public class ZanResponse {
 		return userId;
 	}
 
-	public void setUserId(int userId) {
-		this.userId = userId;
-	}
-
 	public String getNickName() {
 		return nickName;
 	}
-
-	public void setNickName(String nickName) {
-		this.nickName = nickName;
-	}
-
 }
