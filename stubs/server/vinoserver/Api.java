@@ -57,6 +57,8 @@ final class Api {
     private final Map<String, Object> pinyin;
     private final Map<String, Stored> files = new HashMap<>();
     private final Random random = new Random();
+    /** The last SMS code sent to each phone, as the phone's owner reads it. */
+    final Map<String, String> sms = new java.util.concurrent.ConcurrentHashMap<>();
     private int nextId = 1001;
 
     @SuppressWarnings("unchecked")
@@ -130,6 +132,7 @@ final class Api {
                 }
                 String code = String.format("%06d", random.nextInt(1000000));
                 System.out.println("[VinoServer] 短信验证码 " + phone + ": " + code);
+                sms.put(phone, code);
                 return ok(code);
             }
             case "/vinoUser/login.do": {

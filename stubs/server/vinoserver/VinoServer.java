@@ -55,6 +55,11 @@ public class VinoServer {
         return http.getAddress().getPort();
     }
 
+    /** The last SMS code sent to phone, or null. */
+    public String sms(String phone) {
+        return api.sms.get(phone);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

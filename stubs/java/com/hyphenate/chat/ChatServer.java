@@ -13,8 +13,9 @@ import java.util.Set;
 /**
  * Stand-in for the Hyphenate (Easemob) chat server, which can't be had here. It lives in the app's
  * process: one process is one device, on which EMClient's current user is logged in. It keeps the
- * friend requests and the text messages between users in memory, and raises this device's contact
- * events on the listener set through EMContactManager.setContactListener.
+ * friend requests, the text messages between users and what each user has not read in memory, the
+ * friendships in the device's files, and raises this device's contact events on the listener set
+ * through EMContactManager.setContactListener and its message events on EMChatManager's listeners.
  *
  * The public methods are what the other users' devices do: request (someone asks a user to be
  * friends), accept (a user accepts a request made to them) and sendText (someone sends a user a
@@ -26,10 +27,13 @@ public class ChatServer {
     private static final Map<String, Map<String, String>> requests = new HashMap<String, Map<String, String>>();
     /** user -> (other user -> their messages, oldest first). */
     private static final Map<String, Map<String, List<EMMessage>>> conversations = new HashMap<String, Map<String, List<EMMessage>>>();
+    /** user -> (other user -> how many of their messages user has not read). */
+    private static final Map<String, Map<String, Integer>> unread = new HashMap<String, Map<String, Integer>>();
 
     static synchronized void reset() {
         requests.clear();
         conversations.clear();
+        unread.clear();
     }
 
     /**
@@ -70,6 +74,8 @@ public class ChatServer {
                 return false;
             }
             map.remove(requester);
+            befriend(user, requester);
+            befriend(requester, user);
         }
         EMContactListener listener = EMClient.getInstance().contactManager().listener;
         String current = EMClient.getInstance().getCurrentUser();
@@ -90,9 +96,49 @@ public class ChatServer {
         deliver(new EMMessage(from, to, text, System.currentTimeMillis()));
     }
 
-    static synchronized void deliver(EMMessage message) {
-        thread(message.getFrom(), message.getTo()).add(message);
-        thread(message.getTo(), message.getFrom()).add(message);
+    /**
+     * Stores the message with both users, unread by its receiver; if the receiver is logged in on
+     * this device, the chat manager's listeners hear of it.
+     */
+    static void deliver(EMMessage message) {
+        synchronized (ChatServer.class) {
+            thread(message.getFrom(), message.getTo()).add(message);
+            thread(message.getTo(), message.getFrom()).add(message);
+            Map<String, Integer> map = unread.get(message.getTo());
+            if (map == null) {
+                map = new HashMap<String, Integer>();
+                unread.put(message.getTo(), map);
+            }
+            map.put(message.getFrom(), unread(message.getTo(), message.getFrom()) + 1);
+        }
+        if (message.getTo().equals(EMClient.getInstance().getCurrentUser())) {
+            EMClient.getInstance().chatManager().received(message);
+        }
+    }
+
+    static synchronized int unread(String user, String other) {
+        Map<String, Integer> map = unread.get(user);
+        return map == null || !map.containsKey(other) ? 0 : map.get(other);
+    }
+
+    static synchronized void markRead(String user, String other) {
+        Map<String, Integer> map = unread.get(user);
+        if (map != null) {
+            map.remove(other);
+        }
+    }
+
+    /**
+     * The friends of user that accepted requests made.
+     */
+    static synchronized Set<String> friends(String user) {
+        return new HashSet<String>(EMClient.getInstance().prefs.getStringSet("friends_" + user, new HashSet<String>()));
+    }
+
+    private static void befriend(String user, String other) {
+        Set<String> set = friends(user);
+        set.add(other);
+        EMClient.getInstance().prefs.edit().putStringSet("friends_" + user, set).apply();
     }
 
     static synchronized List<EMMessage> messages(String user, String other) {

@@ -1,14 +1,24 @@
 package com.hyphenate.chat;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.hyphenate.EMMessageListener;
+
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the Hyphenate (Easemob) chat SDK's com.hyphenate.chat.EMChatManager: the current
- * user's one-to-one conversations, kept by the in-process ChatServer.
+ * user's one-to-one conversations, kept by the in-process ChatServer, and the listeners told of
+ * arriving messages.
  */
 public class EMChatManager {
+
+    final List<EMMessageListener> listeners = new CopyOnWriteArrayList<EMMessageListener>();
 
     /**
      * The current user's conversation with username, or null when they have exchanged no message.
@@ -33,7 +43,41 @@ public class EMChatManager {
         return map;
     }
 
+    /**
+     * How many messages the current user has not read, in all conversations.
+     */
+    public int getUnreadMessageCount() {
+        int count = 0;
+        String current = EMClient.getInstance().getCurrentUser();
+        for (String other : ChatServer.partners(current)) {
+            count += ChatServer.unread(current, other);
+        }
+        return count;
+    }
+
     public void sendMessage(EMMessage message) {
         ChatServer.deliver(message);
+    }
+
+    public void addMessageListener(EMMessageListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * Tells the listeners of a message that arrived for the current user, on the main thread.
+     */
+    void received(final EMMessage message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (EMMessageListener listener : listeners) {
+                    listener.onMessageReceived(Collections.singletonList(message));
+                }
+            }
+        });
     }
 }

@@ -7,8 +7,9 @@ import com.hyphenate.EMCallBack;
 
 /**
  * Stand-in for the Hyphenate (Easemob) chat SDK's com.hyphenate.chat.EMClient: this device's
- * client of the in-process chat server (ChatServer). The logged-in user is kept across restarts,
- * as the SDK's auto-login does; contacts, requests and messages live only in the process.
+ * client of the in-process chat server (ChatServer). The logged-in user and the friendships are kept
+ * across restarts, as the SDK's auto-login and the chat server do; requests and messages live only in
+ * the process.
  */
 public class EMClient {
 
@@ -17,7 +18,7 @@ public class EMClient {
 
     private static final EMClient instance = new EMClient();
 
-    private SharedPreferences prefs;
+    SharedPreferences prefs;
     private final EMContactManager contactManager = new EMContactManager();
     private final EMChatManager chatManager = new EMChatManager();
 
@@ -26,12 +27,14 @@ public class EMClient {
     }
 
     /**
-     * Called once when the app's process starts: the in-process chat server starts empty and the
-     * user logged in before is restored.
+     * Called once when the app's process starts: the in-process chat server starts with no requests,
+     * messages or listeners (the friendships stay in the files) and the user logged in before is
+     * restored.
      */
     public void init(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         ChatServer.reset();
+        chatManager.listeners.clear();
     }
 
     /**

@@ -29,6 +29,17 @@ public class EMContactManager {
     }
 
     /**
+     * The current user's friends, as the chat server keeps them.
+     */
+    public List<String> getAllContactsFromServer() throws HyphenateException {
+        String current = EMClient.getInstance().getCurrentUser();
+        if (current == null) {
+            throw new HyphenateException("未登录");
+        }
+        return new ArrayList<String>(ChatServer.friends(current));
+    }
+
+    /**
      * The users this device has blocked (the app blocks no one, so it stays empty).
      */
     public List<String> getBlackListUsernames() {

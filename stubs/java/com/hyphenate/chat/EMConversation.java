@@ -30,4 +30,11 @@ public class EMConversation {
     public EMMessage getLastMessage() {
         return messages.get(messages.size() - 1);
     }
+
+    /**
+     * The current user has read every message of the other user's.
+     */
+    public void markAllMessagesAsRead() {
+        ChatServer.markRead(EMClient.getInstance().getCurrentUser(), conversationId);
+    }
 }

@@ -5,9 +5,11 @@ import android.content.SharedPreferences;
 
 import com.gartanix.vinohobby.model.EventAddFriendNews;
 import com.gartanix.vinohobby.model.EventAddUser;
+import com.gartanix.vinohobby.ui.activity.ContactListActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
 
 import de.greenrobot.event.EventBus;
 
@@ -120,6 +122,23 @@ public class VinoHelper {
 
     public Map<String, Contact> getContactList() {
         return contactList;
+    }
+
+    /**
+     * Fills the contacts from the chat server's friends of the logged-in chat user and looks up
+     * each one's nick and avatar, as ContactListActivity does for new contacts.
+     */
+    public void loadContacts() {
+        try {
+            for (String id : EMClient.getInstance().contactManager().getAllContactsFromServer()) {
+                if (!contactList.containsKey(id)) {
+                    contactList.put(id, new Contact(id, null, null));
+                }
+                ContactListActivity.getUserId(id);
+            }
+        } catch (HyphenateException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -32,6 +32,9 @@ import vinoserver.VinoServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
+    /** This test's server. */
+    protected static VinoServer server;
+
     /**
      * One server for the JVM: Robolectric loads this class once per sandbox, so the running server is
      * kept in the system properties, and each test stops it and starts a freshly seeded one on its port.
@@ -54,7 +57,7 @@ public abstract class AppTestSupport {
                 stop.run();
                 port = Integer.parseInt(url.substring(url.lastIndexOf(':') + 1));
             }
-            VinoServer server = VinoServer.start(port);
+            server = VinoServer.start(port);
             System.getProperties().put("vino.server.stop", (Runnable) server::stop);
             System.setProperty("vino.server", "http://127.0.0.1:" + server.port());
             System.setProperty("vino.image", "http://127.0.0.1:" + server.port() + "/");

@@ -29,7 +29,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<Area> {
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_area_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_area_item, parent, false);
         return new DiscussHolder(view);
     }
 

@@ -34,7 +34,7 @@ public class DiscussAdapter extends BaseRecyclerAdapter<Comment> {
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_discuss_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_discuss_item, parent, false);
         return new DiscussHolder(view);
     }
 

@@ -34,7 +34,7 @@ public class DiscussAdapter2 extends BaseRecyclerAdapter<Comment> {
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_discuss_item2, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_discuss_item2, parent, false);
         return new DiscussHolder(view);
     }
 

@@ -71,7 +71,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicH
 
     @Override
     public DynamicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dynamic_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dynamic_item, parent, false);
         DynamicHolder dynamicHolder = new DynamicHolder(view);
         return dynamicHolder;
     }

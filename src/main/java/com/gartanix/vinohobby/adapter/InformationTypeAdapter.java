@@ -46,7 +46,7 @@ public class InformationTypeAdapter extends RecyclerView.Adapter<InformationType
 
     @Override
     public InformationTypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_infomation_type_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_infomation_type_item, parent, false);
         InformationTypeHolder informationTypeHolder = new InformationTypeHolder(view);
         return informationTypeHolder;
     }

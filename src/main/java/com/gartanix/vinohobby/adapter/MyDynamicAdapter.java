@@ -77,7 +77,7 @@ public class MyDynamicAdapter extends RecyclerView.Adapter<MyDynamicAdapter.Dyna
 
     @Override
     public DynamicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dynamic_item_my, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dynamic_item_my, parent, false);
         DynamicHolder dynamicHolder = new DynamicHolder(view);
         return dynamicHolder;
     }

@@ -41,7 +41,7 @@ public class UserDynamicAdapter extends BaseRecyclerAdapter<Dynamic> {
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dynamic_item_my, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dynamic_item_my, parent, false);
         return new DynamicHolder(view);
     }
 

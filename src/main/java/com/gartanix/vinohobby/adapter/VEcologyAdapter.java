@@ -76,7 +76,7 @@ public class VEcologyAdapter extends RecyclerView.Adapter<VEcologyAdapter.VHolde
 
     @Override
     public VHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_v_ecology_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_v_ecology_item, parent, false);
         return new VHolder(view);
     }
 

@@ -51,7 +51,7 @@ public class VExchangeAdapter extends RecyclerView.Adapter<VExchangeAdapter.VHol
 
     @Override
     public VHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_v_exchang_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_v_exchang_item, parent, false);
         return new VHolder(view);
     }
 

@@ -73,7 +73,7 @@ public class VInterationAdapter extends RecyclerView.Adapter<VInterationAdapter.
 
     @Override
     public VHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_v_interaction_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_v_interaction_item, parent, false);
         VHolder vh = new VHolder(view);
         return vh;
     }

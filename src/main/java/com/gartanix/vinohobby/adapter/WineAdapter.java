@@ -41,7 +41,7 @@ public class WineAdapter extends BaseRecyclerAdapter<WineResponse> {
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_wine, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_wine, parent, false);
         WineViewHolder wineViewHolder = new WineViewHolder(v);
         return wineViewHolder;
     }
@@ -88,6 +88,7 @@ public class WineAdapter extends BaseRecyclerAdapter<WineResponse> {
         }
         GlideTools.setImageByAll(VinoApplication.getInstance(), data.getPicSmall(), wineViewHolder.iv_wine);
 
+        wineViewHolder.tv_delete.setSelected(map.containsKey(data.getUserCellarsId()));
         if (showdelete) {
             wineViewHolder.tv_delete.setVisibility(View.VISIBLE);
             // The selected flag of tv_delete holds the row's choice, and map is kept in step with

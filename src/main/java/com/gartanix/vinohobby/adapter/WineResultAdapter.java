@@ -23,7 +23,7 @@ public class WineResultAdapter extends BaseRecyclerAdapter<WineResponse> {
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_wine_result_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_wine_result_item, parent, false);
         WineResultViewHolder wineResultViewHolder = new WineResultViewHolder(v);
         return wineResultViewHolder;
     }

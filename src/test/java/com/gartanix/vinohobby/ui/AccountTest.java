@@ -105,10 +105,21 @@ public class AccountTest extends AppTestSupport {
 
         RegisterActivity register = start(RegisterActivity.class, toRegister);
         type(register, R.id.et_phone, "13900000009");
-        click(register, R.id.tv_get_code);
-        waitForToast("验证码已发送");
         type(register, R.id.et_sms_code, "000000");
         type(register, R.id.et_password, "secret9");
+        click(register, R.id.tv_register);
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        click(register, R.id.tv_get_code);
+        waitForToast("验证码已发送");
+        String code = server.sms("13900000009");
+        type(register, R.id.et_sms_code, code.substring(0, 5) + (code.endsWith("1") ? "2" : "1"));
+        click(register, R.id.tv_register);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_phone, "13900000008"); // no code was got for this phone
+        type(register, R.id.et_sms_code, code);
+        click(register, R.id.tv_register);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_phone, "13900000009");
         click(register, R.id.tv_register);
         waitForToast("注册成功，请登录");
         assertTrue(register.isFinishing());

@@ -177,6 +177,8 @@ public class DynamicTest extends AppTestSupport {
         MyDynamicActivity mine = openMine(main);
         until(() -> myRows(mine) != null && myRows(mine).size() == 1);
         assertEquals("新入手一支拉菲传奇。", myRows(mine).get(0).getContent());
+        View row = rowView(mine, 0);
+        assertEquals("the row fills its list", ((View) row.getParent()).getWidth(), row.getWidth());
 
         rowView(mine, 0).findViewById(R.id.rl_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.my_alert_negative).performClick();

@@ -12,13 +12,17 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.gartanix.vinohobby.AppTestSupport;
 import com.gartanix.vinohobby.R;
+import com.gartanix.vinohobby.VinoHelper;
 import com.gartanix.vinohobby.ui.activity.ChatActivity;
 import com.gartanix.vinohobby.ui.activity.ContactListActivity;
 import com.gartanix.vinohobby.ui.activity.DynamicActivity;
 import com.gartanix.vinohobby.ui.activity.MainActivity;
 import com.gartanix.vinohobby.ui.activity.MessageActivity;
 import com.gartanix.vinohobby.ui.activity.UserInfoActivity;
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.ChatServer;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +55,53 @@ public class FriendsTest extends AppTestSupport {
         // the app opened again: the friends page counts the contact
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("1", text(tab(again, 1), R.id.tv_friend_count));
+    }
+
+    @Test
+    public void contactsSurviveANewLoginAndANewStart() throws Exception {
+        login("13800000001", "123456");
+        ChatServer.request("2", "1", "加个好友呗");
+        VinoHelper.getInstance().logout(false, new EMCallBack() {
+            public void onSuccess() { }
+            public void onProgress(int progress, String status) { }
+            public void onError(int code, String error) { }
+        });
+        MainActivity main = login("13800000001", "123456");
+        assertEquals("1", text(tab(main, 1), R.id.tv_friend_count));
+        UserInfoActivity profile = start(UserInfoActivity.class, new Intent(main, UserInfoActivity.class).putExtra("id", 2));
+        until(() -> profile.findViewById(R.id.ll_chat).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, profile.findViewById(R.id.tv_add).getVisibility());
+        // the process starts again with the stored user: its memory is gone, the chat server's friendships stay
+        VinoHelper.getInstance().init(RuntimeEnvironment.getApplication());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("1", text(tab(again, 1), R.id.tv_friend_count));
+        until(() -> "李四".equals(VinoHelper.getInstance().getContactList().get("2").getNick()));
+    }
+
+    @Test
+    public void messageShowsInTheOpenChatAndLightsMessagesUntilRead() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        View page = tab(main, 1);
+        assertEquals(R.drawable.new_msg_n, background(page, R.id.unread_msg_number1));
+        ChatServer.sendText("2", "1", "今晚开一支？");
+        until(() -> background(page, R.id.unread_msg_number1) == R.drawable.new_msg_s);
+        assertFalse(text(page, R.id.tv_msg_time).isEmpty());
+        page.findViewById(R.id.rl_message).performClick();
+        MessageActivity messages = start(MessageActivity.class, waitForStarted(main));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        row((RecyclerView) messages.findViewById(R.id.rcv_message), 0).performClick();
+        ChatActivity chat = start(ChatActivity.class, waitForStarted(messages));
+        RecyclerView rv = (RecyclerView) chat.findViewById(R.id.rcv_chat);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        ChatServer.sendText("3", "1", "周末一起品酒？"); // another user's: not this chat's
+        ChatServer.sendText("2", "1", "带上你的拉菲");
+        until(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("带上你的拉菲", text(row(rv, 1), R.id.tv_content));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertEquals(R.drawable.new_msg_s, background(page, R.id.unread_msg_number1)); // 王五's is unread
+        start(ChatActivity.class, new Intent(main, ChatActivity.class).putExtra("userId", "3"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertEquals(R.drawable.new_msg_n, background(page, R.id.unread_msg_number1));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.gartanix.vinohobby.base.BaseRecyclerAdapter;
 import com.gartanix.vinohobby.model.WineResponse;
 import com.gartanix.vinohobby.net.NetWorkApi;
 import com.gartanix.vinohobby.ui.activity.InfomationActivity;
+import com.gartanix.vinohobby.ui.activity.LoginActivity;
 import com.gartanix.vinohobby.ui.activity.MainActivity;
 import com.gartanix.vinohobby.ui.activity.VExchangeActivity;
 import com.gartanix.vinohobby.ui.activity.VoiceActivity;
@@ -34,6 +35,7 @@ import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -193,9 +195,13 @@ public class MyPageTest extends AppTestSupport {
 
     @Test
     public void deletesTwoWinesFromTheGridAndTheHomeStripFollows() throws Exception {
-        MainActivity main = home();
+        home();
+        // the app opened again: the cellar's reply comes after the strip's first layout
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView strip = main.findViewById(R.id.rcv_bottle);
         waitFor(() -> strip.getAdapter().getItemCount() == 7);
+        settle();
+        assertTrue("the bottles show", strip.getChildAt(0).getHeight() > 0);
         tap(tab(main, 2).findViewById(R.id.rl_wine));
         Activity wines = open(waitForStarted(main));
         RecyclerView grid = wines.findViewById(R.id.rcv_wine);
@@ -203,6 +209,11 @@ public class MyPageTest extends AppTestSupport {
         tap(wines.findViewById(R.id.ease_title_right_layout));
         assertEquals(View.VISIBLE, wines.findViewById(R.id.ll_bottom).getVisibility());
         settle();
+        tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_body)); // 拉菲传奇, then cancelled
+        tap(wines.findViewById(R.id.tv_cancel));
+        tap(wines.findViewById(R.id.ease_title_right_layout));
+        settle();
+        assertFalse(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_delete).isSelected());
         for (int p = 0; p < 2; p++) {
             tap(grid.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.rl_body));
         }
@@ -210,6 +221,9 @@ public class MyPageTest extends AppTestSupport {
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, wines.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals("拉菲传奇", ((WineResponse) ((BaseRecyclerAdapter<?>) grid.getAdapter()).getList().get(0)).getNameShorthand());
+        tap(wines.findViewById(R.id.ease_title_right_layout));
+        settle();
+        assertFalse(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).isSelected());
         waitFor(() -> strip.getAdapter().getItemCount() == 5);
         assertEquals("拉菲传奇", ((WineResponse) ((BaseRecyclerAdapter<?>) strip.getAdapter()).getList().get(2)).getNameShorthand());
     }
@@ -237,6 +251,9 @@ public class MyPageTest extends AppTestSupport {
         tap(settings.findViewById(R.id.rl_clear));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.my_alert_positive));
         assertFalse(cached.exists());
+        assertEquals(LoginActivity.class.getName(), waitForStarted(settings).getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals(0, VinoHelper.getInstance().getCurrentId());
     }
 
     @Test

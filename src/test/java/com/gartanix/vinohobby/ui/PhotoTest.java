@@ -18,6 +18,7 @@ import com.gartanix.vinohobby.AppTestSupport;
 import com.gartanix.vinohobby.R;
 import com.gartanix.vinohobby.base.BaseRecyclerAdapter;
 import com.gartanix.vinohobby.model.WineResponse;
+import com.gartanix.vinohobby.net.NetWorkApi;
 import com.gartanix.vinohobby.ui.activity.CameraActivity;
 import com.gartanix.vinohobby.ui.activity.MainActivity;
 import com.gartanix.vinohobby.ui.activity.SearchResultActivity;
@@ -25,6 +26,11 @@ import com.gartanix.vinohobby.ui.activity.SearchResultInfoActivity;
 import com.gartanix.vinohobby.ui.activity.SurePhotoActivity;
 import com.gartanix.vinohobby.ui.activity.WineUpdateActivity;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -83,9 +89,18 @@ public class PhotoTest extends AppTestSupport {
 
     @Test
     public void labelPhotoFoundAddedAndShownOnHomeStrip() throws Exception {
+        boolean[] emptied = {false};
+        NetWorkApi.deleteCellars("24", new JsonHttpResponseHandler() { // 李四's one bottle: an empty cellar
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                emptied[0] = true;
+            }
+        });
+        waitFor(() -> emptied[0]);
         final MainActivity main = login("13800000002", "123456");
-        waitFor(() -> stripHas(main, 14));
-        assertFalse(stripHas(main, 11));
+        View hint = main.findViewById(R.id.tv_null);
+        waitFor(() -> hint.getVisibility() == View.VISIBLE);
+        assertTrue(strip(main).isEmpty());
         SurePhotoActivity sure = takePhoto(main, "wine_label_1.png");
         Intent toInfo = confirm(sure);
         // One match goes straight to its detail page.
@@ -107,6 +122,7 @@ public class PhotoTest extends AppTestSupport {
         assertTrue(info.isFinishing());
         // AddBottle reloads the home strip from the server.
         waitFor(() -> stripHas(main, 11));
+        assertEquals(View.GONE, hint.getVisibility());
     }
 
     @Test

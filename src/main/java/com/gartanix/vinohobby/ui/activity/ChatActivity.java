@@ -15,11 +15,13 @@ import com.gartanix.vinohobby.adapter.ChatAdapter;
 import com.gartanix.vinohobby.base.BaseActivity;
 import com.gartanix.vinohobby.easechat.widget.EaseTitleBar;
 import com.gartanix.vinohobby.utils.T;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 聊天：与 "userId" 的文字消息，底部输入框发送
@@ -37,6 +39,18 @@ public class ChatActivity extends BaseActivity {
 
     ChatAdapter adapter;
     String userId;
+
+    EMMessageListener messageListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            for (EMMessage message : messages) {
+                if (message.getFrom().equals(userId)) {
+                    loadMessages();
+                    return;
+                }
+            }
+        }
+    };
 
     @Override
     public int getContentLayoutResId() {
@@ -57,6 +71,7 @@ public class ChatActivity extends BaseActivity {
         rcv_chat.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChatAdapter();
         rcv_chat.setAdapter(adapter);
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
         tv_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,8 +93,15 @@ public class ChatActivity extends BaseActivity {
         loadMessages();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+    }
+
     /**
-     * Shows the conversation as the chat client holds it, scrolled to the newest message.
+     * Shows the conversation as the chat client holds it, scrolled to the newest message, and marks
+     * it read.
      */
     private void loadMessages() {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(userId);
@@ -88,6 +110,7 @@ public class ChatActivity extends BaseActivity {
             return;
         }
         adapter.setDatas(conversation.getAllMessages());
+        conversation.markAllMessagesAsRead();
         rcv_chat.scrollToPosition(adapter.getItemCount() - 1);
     }
 }

@@ -72,7 +72,7 @@ public class ContactListActivity extends BaseActivity{
     /**
      * Because the method is static, the anonymous handler holds no reference to the activity.
      */
-    private  static void getUserId(String phone){
+    public static void getUserId(String phone){
         NetWorkApi.getInfo(phone, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -15,10 +15,17 @@ import com.gartanix.vinohobby.base.BaseActivity;
 import com.gartanix.vinohobby.ui.fragment.FriendFragment;
 import com.gartanix.vinohobby.ui.fragment.IndexFragment;
 import com.gartanix.vinohobby.ui.fragment.MyFragment;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+
+import java.util.List;
 
 /**
  * The launcher: the home, friends and mine tabs, switched by the bottom bar. With no user logged
- * in it opens the login screen instead and closes.
+ * in it opens the login screen instead and closes. It loads the user's contacts and lights the
+ * friends page's messages row while chat messages are unread.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -37,6 +44,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     Fragment[] fragments;
     TextView[] tabs;
 
+    EMMessageListener messageListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            showUnread();
+        }
+    };
+
     @Override
     public int getContentLayoutResId() {
         return R.layout.activity_main;
@@ -50,6 +64,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         activityInstance = this;
+        VinoHelper.getInstance().loadContacts();
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
         tabs = new TextView[]{tv_home, tv_friend, tv_my};
         // All three fragments are added once and then shown or hidden, so each keeps its state and
         // its EventBus registration while another tab is in front. A recreated activity finds the
@@ -81,6 +97,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 showTab(2);
                 break;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (fragments != null) {
+            showUnread();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+    }
+
+    /**
+     * The unread count and the newest message's time go to the friends page.
+     */
+    private void showUnread() {
+        long time = 0;
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            time = Math.max(time, conversation.getLastMessage().getMsgTime());
+        }
+        ((FriendFragment) fragments[1]).setCount(EMClient.getInstance().chatManager().getUnreadMessageCount(), time);
     }
 
     private void showTab(int index) {

@@ -34,6 +34,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Bind(R.id.et_password)
     EditText et_password;
 
+    /**
+     * The phone the last code was got for and the code the server's reply gave: the API's register
+     * takes no code, so the app checks it.
+     */
+    String codePhone;
+    String sentCode;
+
     @Override
     public int getContentLayoutResId() {
         return R.layout.activity_register;
@@ -72,19 +79,30 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     T.showShort(this, "请输入密码");
                     return;
                 }
+                if (sentCode == null) {
+                    T.showShort(this, "请先获取验证码");
+                    return;
+                }
+                if (!phone.equals(codePhone) || !smsCode.equals(sentCode)) {
+                    T.showShort(this, "验证码错误");
+                    return;
+                }
                 register(phone, pwd);
                 break;
         }
     }
 
-    private void getCode(String phone) {
+    private void getCode(final String phone) {
         showProgressDialog("正在获取验证码...");
         NetWorkApi.getCode(phone, null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 dismissProgressDialog();
-                showResult(response, "验证码已发送");
+                if (showResult(response, "验证码已发送")) {
+                    codePhone = phone;
+                    sentCode = response.optString("data");
+                }
             }
 
             @Override

@@ -64,12 +64,13 @@ public class SettingItemActivity extends BaseActivity implements View.OnClickLis
                 });
                 // Data is cleared only from the positive button. Glide's memory cache is cleared
                 // too; Glide requires clearMemory on the main thread, and a click listener runs
-                // there.
+                // there. Then the user is logged out, as the dialog says.
                 dialog.setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DataCleanManager.cleanApplicationData(VinoApplication.getInstance());
                         Glide.get(VinoApplication.getInstance()).clearMemory();
+                        logout();
                     }
                 });
                 dialog.show();

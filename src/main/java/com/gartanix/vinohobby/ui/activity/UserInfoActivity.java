@@ -183,7 +183,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void setHeader(RecyclerView view) {
         View head = LayoutInflater.from(this).inflate(R.layout.adapter_user_info_header,
-                null);
+                view, false);
         bottleAdapter = new BottleAdapter(this);
         rcv_bottle = (MyRecycleView) head.findViewById(R.id.rcv_bottle);
         ll_scan = (LinearLayout) head.findViewById(R.id.ll_scan);

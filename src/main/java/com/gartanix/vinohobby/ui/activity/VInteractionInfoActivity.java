@@ -181,7 +181,7 @@ public class VInteractionInfoActivity extends BaseActivity implements View.OnCli
 	 * field must be assigned before this runs.
 	 */
 	private void setHeader(RecyclerView view, final ActivityResponse activityResponse) {
-		View header = LayoutInflater.from(this).inflate(R.layout.adapter_item_v_interaction_head, null);
+		View header = LayoutInflater.from(this).inflate(R.layout.adapter_item_v_interaction_head, view, false);
 		tv_zan = (TextView) header.findViewById(R.id.tv_zan);
 		tv_zan.setMovementMethod(LinkMovementMethod.getInstance());
 		tv_discuss = (TextView) header.findViewById(R.id.tv_comment);

@@ -82,8 +82,9 @@ public class WineActivity extends BaseActivity implements View.OnClickListener{
                 }
                 break;
             case R.id.tv_cancel:
-                // Cancel hides the bottom bar and takes the adapter out of delete mode.
+                // Cancel hides the bottom bar, drops the picks and takes the adapter out of delete mode.
                 ll_bottom.setVisibility(View.GONE);
+                adapter.setMap();
                 adapter.showdelete(false);
                 break;
             default:

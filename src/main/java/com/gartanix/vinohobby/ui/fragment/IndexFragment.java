@@ -237,9 +237,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                     responses.add(null);
                     ll_scan.setVisibility(View.VISIBLE);
                     ll_all.setVisibility(View.VISIBLE);
+                    tv_null.setVisibility(View.GONE);
                 } else {
-                    // A null or empty result shows the empty hint over an empty list; the scan and
-                    // all entries keep whatever visibility they had.
+                    // A null or empty result shows the empty hint over an empty list (bottles hide it
+                    // again); the scan and all entries keep whatever visibility they had.
                     responses = new ArrayList<>();
                     tv_null.setVisibility(View.VISIBLE);
 
