@@ -46,8 +46,8 @@ public class VinoHelper {
     }
 
     /**
-     * Sets up the chat client and turns its contact events into EventAddUser (ContactListActivity
-     * looks the user up and saves it) and EventAddFriendNews (the list refreshes). A new contact
+     * Sets up the chat client and turns its contact events into EventAddUser, EventAddFriendNews
+     * (the list refreshes) and a lookup of the new contact, whichever screen is open. A new contact
      * is listed by its id until saveUser gives its nick and avatar.
      */
     public void init(Context context) {
@@ -60,6 +60,7 @@ public class VinoHelper {
                 if (!contactList.containsKey(username)) {
                     contactList.put(username, new Contact(username, null, null));
                 }
+                ContactListActivity.getUserId(username);
                 EventBus.getDefault().post(new EventAddUser(username));
                 EventBus.getDefault().post(new EventAddFriendNews(EventAddFriendNews.Type.AddUser, 1));
             }

@@ -107,6 +107,7 @@ public class WineAdapter extends BaseRecyclerAdapter<WineResponse> {
 
         } else {
             wineViewHolder.tv_delete.setVisibility(View.INVISIBLE);
+            wineViewHolder.rl_body.setOnClickListener(null);
         }
     }
 

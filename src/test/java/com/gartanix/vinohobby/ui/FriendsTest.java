@@ -124,9 +124,16 @@ public class FriendsTest extends AppTestSupport {
         assertTrue(ChatServer.accept("3", "1")); // 王五 accepts on their device
         other.findViewById(R.id.tv_add).performClick();
         assertEquals("此用户已是你的好友", dialogText());
-        // accepted while the contact list was closed: it still names the friend
-        RecyclerView rv = (RecyclerView) openContacts(main).findViewById(R.id.rcv_contact);
-        until(() -> "王五".equals(text(row(rv, 0), R.id.tv_name)));
+        // accepted while the contact list was closed: 消息 and the chat still name the friend
+        until(() -> "王五".equals(VinoHelper.getInstance().getContactList().get("3").getNick()));
+        ChatServer.sendText("3", "1", "周末一起品酒？");
+        tab(main, 1).findViewById(R.id.rl_message).performClick();
+        MessageActivity messages = start(MessageActivity.class, waitForStarted(main));
+        RecyclerView rv = (RecyclerView) messages.findViewById(R.id.rcv_message);
+        assertEquals("王五", text(row(rv, 0), R.id.tv_name));
+        row(rv, 0).performClick();
+        ChatActivity chat = start(ChatActivity.class, waitForStarted(messages));
+        assertEquals("王五", text(chat, R.id.ease_title_text));
     }
 
     @Test

@@ -211,6 +211,8 @@ public class MyPageTest extends AppTestSupport {
         settle();
         tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_body)); // 拉菲传奇, then cancelled
         tap(wines.findViewById(R.id.tv_cancel));
+        settle();
+        tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_body)); // outside delete mode: picks nothing
         tap(wines.findViewById(R.id.ease_title_right_layout));
         settle();
         assertFalse(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_delete).isSelected());

@@ -39,10 +39,7 @@ public class ContactListActivity extends BaseActivity{
         contactListFragment = new ContactListFragment();
         // The fragment is added in code into the layout's container.
         getSupportFragmentManager().beginTransaction().add(R.id.container, contactListFragment).commit();
-        // Contacts added while this screen was closed had no EventAddUser handler: look them up now.
-        for (String id : VinoHelper.getInstance().getContactList().keySet()) {
-            getUserId(id);
-        }
+
     }
 
     /**
