@@ -49,6 +49,9 @@ public abstract class AppTestSupport {
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // loopj shares one HttpContext among its requests: now and then one reads another's released
+        // connection and fails with "Connection has been shut down". Let loopj send such a request again.
+        com.loopj.android.http.AsyncHttpClient.allowRetryExceptionClass(java.io.InterruptedIOException.class);
         synchronized (System.class) {
             Runnable stop = (Runnable) System.getProperties().get("vino.server.stop");
             String url = System.getProperty("vino.server");

@@ -132,6 +132,7 @@ public class AccountTest extends AppTestSupport {
     @Test
     public void logoutReturnsToLogin() throws Exception {
         MainActivity main = login("13800000001", "123456");
+        until(() -> "1280".equals(text(tab(main, 1), R.id.tv_medal_level))); // the friends page has loaded its user
         tab(main, 2).findViewById(R.id.rl_setting).performClick();
         Intent toSettings = waitForStarted(main);
         SettingItemActivity settings = start(SettingItemActivity.class, toSettings);
