@@ -1,6 +1,7 @@
 package com.gartanix.vinohobby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -45,6 +46,7 @@ public abstract class AppTestSupport {
         java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        screens.clear();
         // ButterKnife turns clicks off until the looper runs; a test may end before it does.
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
@@ -99,7 +101,32 @@ public abstract class AppTestSupport {
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
-        return c.setup().get();
+        screens.put(c.setup().get(), c);
+        return c.get();
+    }
+
+    /** Stops the server, then taps the button: its progress dialog shows and closes once the request fails. */
+    protected static void sendOffline(Activity screen, int button) throws Exception {
+        ((Runnable) System.getProperties().get("vino.server.stop")).run();
+        int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        click(screen, button);
+        assertEquals(dialogs + 1, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The screens this test started, to leave them the way the host does. */
+    private static final java.util.Map<Activity, ActivityController<?>> screens = new java.util.HashMap<>();
+
+    /** Leaves the screen (pause, stop, destroy); neither it nor what it holds may stay on the event bus. */
+    protected static void leave(Activity screen) throws Exception {
+        screens.remove(screen).pause().stop().destroy();
+        de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
+        assertFalse("the screen", bus.isRegistered(screen));
+        for (java.lang.reflect.Field f : screen.getClass().getDeclaredFields()) {
+            f.setAccessible(true);
+            Object held = f.get(screen);
+            assertFalse(f.getName(), held != null && bus.isRegistered(held));
+        }
     }
 
     protected static <T extends Activity> T start(Intent intent, Class<T> type) {

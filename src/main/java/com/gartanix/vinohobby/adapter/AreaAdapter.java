@@ -53,9 +53,11 @@ public class AreaAdapter extends BaseRecyclerAdapter<Area> {
             holder.tv_area_p.setText(data.getAreaPinyin());
             holder.tv_count.setText(data.getAreaCount()+"");
         }
-        // The last row hides its header view.
+        // The last row hides its header view; the others show it.
         if(RealPosition == getList().size()-1){
             holder.area_head_tv.setVisibility(View.GONE);
+        } else {
+            holder.area_head_tv.setVisibility(View.VISIBLE);
         }
     }
 

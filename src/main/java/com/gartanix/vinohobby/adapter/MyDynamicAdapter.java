@@ -97,7 +97,7 @@ public class MyDynamicAdapter extends RecyclerView.Adapter<MyDynamicAdapter.Dyna
             @Override
             public void onClick(View v) {
                 // Deletion asks for confirmation. Cancel does nothing further; confirm sends the
-                // delete request with this row's position and dynamic id.
+                // delete request with this row's dynamic.
                 final MyAlertDialog dialog = new MyAlertDialog(context).builder();
                 dialog.setTitle("确认");
                 dialog.setMsg("确定删除?");
@@ -109,7 +109,7 @@ public class MyDynamicAdapter extends RecyclerView.Adapter<MyDynamicAdapter.Dyna
                 dialog.setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        delete(position, dynamic.getId());
+                        delete(dynamic, dynamic.getId());
                     }
                 });
                 dialog.show();
@@ -120,6 +120,8 @@ public class MyDynamicAdapter extends RecyclerView.Adapter<MyDynamicAdapter.Dyna
         if (dynamic.getContent() != null) {
             holder.tv_title.setText(dynamic.getContent());
 
+        } else {
+            holder.tv_title.setText("");
         }
 
         // Only the first photo is shown. A null photo array loads an empty path into iv_body.
@@ -185,10 +187,10 @@ public class MyDynamicAdapter extends RecyclerView.Adapter<MyDynamicAdapter.Dyna
     }
 
     /**
-     * position is the adapter index captured at bind time; id is the dynamic's id sent to the
-     * server.
+     * dynamic is the row's item, removed wherever it stands when the reply arrives; id is the
+     * dynamic's id sent to the server.
      */
-    private void delete(final int position ,int id) {
+    private void delete(final Dynamic dynamic ,int id) {
         NetWorkApi.deleteDynamic(id+"",new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -198,7 +200,7 @@ public class MyDynamicAdapter extends RecyclerView.Adapter<MyDynamicAdapter.Dyna
                 if (response.has("resultCode")) {
                     try {
                         if (response.getInt("resultCode") == 0) {
-                            strings.remove(position);
+                            strings.remove(dynamic);
                             notifyDataSetChanged();
                         } else {
                             com.gartanix.vinohobby.utils.T.showShort(context,response.getString("errmsg"));

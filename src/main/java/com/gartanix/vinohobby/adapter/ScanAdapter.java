@@ -123,10 +123,12 @@ public class ScanAdapter extends RecyclerView.Adapter<ScanAdapter.ScanViewHolder
         holder.tv_scan.setText(scanResponse.getNameShorthand());
         // Date takes the parsed value as milliseconds since the epoch.
         holder.tv_time.setText(DateUtils.getTimestampString(new Date(StringUtils.str2long(scanResponse.getCreateTime()))));
-        GlideTools.setImageByAll(VinoApplication.getInstance (), StringUtils.imgPath (photo[0]), holder.iv_header);
+        GlideTools.setImageByAll(VinoApplication.getInstance (), StringUtils.imgPath(scanResponse.getHeadPortrait()), holder.iv_body);
         GlideTools.setImageByAll(VinoApplication.getInstance (), scanResponse.getCountryPictureAddress(),holder.iv_place);
         if (photo != null) {
-            GlideTools.setImageByAll(VinoApplication.getInstance (), StringUtils.imgPath(scanResponse.getHeadPortrait()), holder.iv_body);
+            GlideTools.setImageByAll(VinoApplication.getInstance (), StringUtils.imgPath (photo[0]), holder.iv_header);
+        } else {
+            GlideTools.setImageByAll(VinoApplication.getInstance (), "", holder.iv_header);
         }
 
         if (mListener != null) {
@@ -162,6 +164,8 @@ public class ScanAdapter extends RecyclerView.Adapter<ScanAdapter.ScanViewHolder
 
         if(isMe){
             holder.ll_delete.setVisibility(View.VISIBLE);
+        } else {
+            holder.ll_delete.setVisibility(View.GONE);
         }
 
         holder.ll_delete.setOnClickListener(new View.OnClickListener() {
@@ -179,9 +183,9 @@ public class ScanAdapter extends RecyclerView.Adapter<ScanAdapter.ScanViewHolder
                 dialog.setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Passes the position captured when this row was bound; delete removes
-                        // that index.
-                        delete(position,scanResponse.getCellarsId()+"");
+                        // Passes the record itself: an earlier delete may have moved its index
+                        // by the time the reply arrives.
+                        delete(scanResponse,scanResponse.getCellarsId()+"");
                     }
                 });
                 dialog.show();
@@ -249,7 +253,7 @@ public class ScanAdapter extends RecyclerView.Adapter<ScanAdapter.ScanViewHolder
      * resultCode 0; any other code shows errmsg as a toast. A response without resultCode, or a
      * failed request, leaves the list as it is and shows nothing.
      */
-    private void delete( final int position , String cellarsId) {
+    private void delete( final WineResponse record , String cellarsId) {
         NetWorkApi.deleteCellars (cellarsId, new JsonHttpResponseHandler () {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -257,9 +261,9 @@ public class ScanAdapter extends RecyclerView.Adapter<ScanAdapter.ScanViewHolder
                 if (response.has ("resultCode")){
                     try {
                         if (response.getInt("resultCode") ==0){
-                            // Removes the index captured at bind time. The full rebind then gives
-                            // the remaining rows fresh captured positions.
-                            strings.remove (position);
+                            // Removes the record wherever it stands now. The full rebind then
+                            // gives the remaining rows fresh captured positions.
+                            strings.remove (record);
                             notifyDataSetChanged ();
                         }else {
                             T.showShort (context,  response.getString("errmsg"));

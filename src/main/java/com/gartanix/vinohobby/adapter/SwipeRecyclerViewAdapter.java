@@ -48,8 +48,8 @@ public class SwipeRecyclerViewAdapter extends RecyclerSwipeAdapter<SwipeRecycler
 
 
     /**
-     * Starts empty so addList works before setList. setList may replace it with null, which
-     * getItemCount reports as zero rows.
+     * Starts empty so addList works before setList. setList keeps an empty list in place of null,
+     * so addList works after it too.
      */
     private List<Collect> mDataset = new ArrayList<> ();
 
@@ -70,7 +70,7 @@ public class SwipeRecyclerViewAdapter extends RecyclerSwipeAdapter<SwipeRecycler
     }
 
     public void  setList(List<Collect> objects){
-        this.mDataset = objects;
+        this.mDataset = objects == null ? new ArrayList<Collect> () : objects;
         notifyDataSetChanged ();
     }
     public void addList(List<Collect> objects){
@@ -106,8 +106,8 @@ public class SwipeRecyclerViewAdapter extends RecyclerSwipeAdapter<SwipeRecycler
             @Override
             public void onClick(View view) {
                 // Passes the holder so a successful delete can detach its swipe layout from the
-                // item manager.
-                delete(""+item.getId(),position,viewHolder);
+                // item manager, and the item, whose index an earlier delete may have moved.
+                delete(""+item.getId(),item,viewHolder);
             }
         });
 
@@ -116,9 +116,13 @@ public class SwipeRecyclerViewAdapter extends RecyclerSwipeAdapter<SwipeRecycler
 
         if(item.getCollectionPic() != null){
             GlideTools.setImageByAll(VinoApplication.getInstance (), StringUtils.imgPath(item.getCollectionPic()),viewHolder.iv_body);
+        } else {
+            GlideTools.setImageByAll(VinoApplication.getInstance (), "", viewHolder.iv_body);
         }
         if(item.getCollectionTitle()!=null) {
             viewHolder.textViewData.setText(item.getCollectionTitle());
+        } else {
+            viewHolder.textViewData.setText("");
         }
 
         viewHolder.textViewPos.setText(item.getNickName());
@@ -194,7 +198,7 @@ public class SwipeRecyclerViewAdapter extends RecyclerSwipeAdapter<SwipeRecycler
      * Sends the delete to the server. The local row changes only on resultCode 0; other codes show
      * errmsg. Responses without resultCode and failed requests are ignored.
      */
-    private void delete( String id, final int position, final SimpleViewHolder viewHolder ){
+    private void delete( String id, final Collect item, final SimpleViewHolder viewHolder ){
         NetWorkApi.deleteCollection (id, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -205,6 +209,7 @@ public class SwipeRecyclerViewAdapter extends RecyclerSwipeAdapter<SwipeRecycler
                             // Order: detach the swipe layout and remove the item, announce the
                             // removal, close any open rows, then rebind all rows so captured
                             // positions match the shortened list.
+                            int position = mDataset.indexOf (item);
                             mItemManger.removeShownLayouts (viewHolder.swipeLayout);
                             mDataset.remove (position);
                             notifyItemRemoved (position);

@@ -31,7 +31,7 @@ public class UserAdapter extends BaseRecyclerAdapter<AreaUser>{
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_user_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_user_item, parent, false);
         UserHolder viewHolder = new UserHolder (view);
         return viewHolder;
     }
@@ -55,6 +55,8 @@ public class UserAdapter extends BaseRecyclerAdapter<AreaUser>{
             userHolder.sex_tv.setCompoundDrawablesWithIntrinsicBounds (null,null,drawable,null);
             if(data.getUserName () != null){
                 userHolder.name_tv.setText (data.getUserName ());
+            } else {
+                userHolder.name_tv.setText ("");
             }
 
             GlideTools.setImageByAll(VinoApplication.getInstance(), StringUtils.imgPath(data.getHeadPortrait()),userHolder.iv_head_s);

@@ -54,11 +54,13 @@ public class UserDynamicAdapter extends BaseRecyclerAdapter<Dynamic> {
         // createTime arrives as a string of epoch milliseconds and is converted to a long before
         // being formatted into a Date.
         holder.tv_date.setText(DateUtils.getTimestampString(new Date(StringUtils.str2long(data.getCreateTime()))));
-        // With null content the text view is not touched, so a recycled holder keeps the text it
-        // showed before.
+        // With null content the text is cleared, so a recycled holder drops the text it showed
+        // before.
         if (data.getContent() != null) {
             holder.tv_title.setText(data.getContent());
 
+        } else {
+            holder.tv_title.setText("");
         }
 
         if (photo != null) {

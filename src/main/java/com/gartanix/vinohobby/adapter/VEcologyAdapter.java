@@ -95,12 +95,14 @@ public class VEcologyAdapter extends RecyclerView.Adapter<VEcologyAdapter.VHolde
         // string resource id.
         holder.tv_comment.setText(activityResponse.getCommentCount()+"");
         holder.tv_zan.setText(activityResponse.getPraiseCount()+"");
-        if (activityResponse.getAuthorHead() !=null){
+        if (activityResponse.getAuthor() !=null){
          holder  .tv_name.setText(activityResponse.getAuthor());
+        }else {
+            holder.tv_name.setText("");
         }if (activityResponse.getHeadPortrait()!=null){
         }if (activityResponse.getTitle() !=null){
             // The else branches clear the text to "", so a recycled holder never shows the
-            // previous item's title or content.
+            // previous item's name, title or content.
             holder.tv_title.setText(activityResponse.getTitle());
         }else {
             holder. tv_title.setText("");
@@ -117,6 +119,8 @@ public class VEcologyAdapter extends RecyclerView.Adapter<VEcologyAdapter.VHolde
         }
         if (activityResponse.getAuthorHead() !=null){
           GlideTools.setImageByAll(VinoApplication.getInstance(), StringUtils.imgPath(activityResponse.getAuthorHead()),holder.iv_head);
+        } else {
+            GlideTools.setImageByAll(VinoApplication.getInstance(), "", holder.iv_head);
         }
       // createTime is a string of epoch milliseconds, parsed to a long for the Date.
       holder.  tv_date.setText(DateUtils.getTimestampString(new Date(StringUtils.str2long(activityResponse.getCreateTime()))));

@@ -71,9 +71,11 @@ public class VExchangeAdapter extends RecyclerView.Adapter<VExchangeAdapter.VHol
         } else {
             GlideTools.setImageByAll(VinoApplication.getInstance(), "", holder.iv_bg);
         }
-        // With no author head, the header image view is left as it was.
+        // With no author head, the header image is cleared.
         if (activityResponse.getAuthorHead() !=null){
         GlideTools.setImageByAll(VinoApplication.getInstance(), StringUtils.imgPath(activityResponse.getAuthorHead()), holder.iv_header);
+        } else {
+            GlideTools.setImageByAll(VinoApplication.getInstance(), "", holder.iv_header);
         }
         // The listener is attached only if it was set before this row was bound.
         if (mListener != null) {

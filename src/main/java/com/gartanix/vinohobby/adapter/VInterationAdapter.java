@@ -94,12 +94,16 @@ public class VInterationAdapter extends RecyclerView.Adapter<VInterationAdapter.
         holder.tv_count.setText("" + activityResponse.getInvolvementCount());
         if (activityResponse.getAddress() != null)
             holder.tv_location.setText(activityResponse.getAddress());
+        else
+            holder.tv_location.setText("");
         if (photo != null)
             GlideTools.setImageByAll(VinoApplication.getInstance(), StringUtils.imgPath(photo[0]), holder.iv_body);
         else
             GlideTools.setImageByAll(VinoApplication.getInstance(), "", holder.iv_body);
         if (activityResponse.getBusinessLogo() != null)
             GlideTools.setImageByAll(VinoApplication.getInstance(), StringUtils.imgPath(activityResponse.getBusinessLogo()), holder.iv_logo);
+        else
+            GlideTools.setImageByAll(VinoApplication.getInstance(), "", holder.iv_logo);
         // Only rows bound after setOnItemClickListener get a click handler.
         if (mListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -126,6 +126,12 @@ public class AccountTest extends AppTestSupport {
 
         login("13900000009", "secret9");
         assertEquals("酒友0009", VinoHelper.getInstance().getCurrentUserNick());
+
+        // With the server down the check fails and the progress dialog closes.
+        InvitationActivity offline = start(InvitationActivity.class, new Intent());
+        type(offline, R.id.et_code, "VINO2026");
+        sendOffline(offline, R.id.tv_sure);
+        assertFalse(offline.isFinishing());
     }
 
     /** Logout of job 18: settings' logout closes the tabs, forgets the user and returns to login. */

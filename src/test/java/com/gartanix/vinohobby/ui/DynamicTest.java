@@ -142,6 +142,7 @@ public class DynamicTest extends AppTestSupport {
         until(() -> comments(info).size() == 1 && row.getCommentCount() == 1);
         assertEquals("1", text(rowView(feed, 1), R.id.tv_comment));
         assertEquals("张三: 干杯", text(commentView(info, 0), R.id.tv_msg));
+        leave(feed);
     }
 
     @Test
@@ -169,6 +170,7 @@ public class DynamicTest extends AppTestSupport {
         click(info, R.id.tv_send);
         until(() -> comments(info).size() == 2);
         assertEquals("张三回复李四: 好啊", text(commentView(info, 1), R.id.tv_msg));
+        leave(profile);
     }
 
     @Test

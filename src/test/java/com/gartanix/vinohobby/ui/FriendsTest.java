@@ -171,6 +171,7 @@ public class FriendsTest extends AppTestSupport {
         assertEquals("3", toOther.getStringExtra("userId"));
         ChatActivity other = start(ChatActivity.class, toOther);
         assertEquals("周末一起品酒？", text(row((RecyclerView) other.findViewById(R.id.rcv_chat), 0), R.id.tv_content));
+        leave(contacts);
     }
 
     @Test

@@ -298,11 +298,15 @@ public class MyPageTest extends AppTestSupport {
         String toast = ShadowToast.getTextOfLatestToast().toString();
         String path = new File(new File(voice.getFilesDir(), "voice"), "voice").getPath();
         assertTrue(toast, toast.startsWith("voiceFilePath=" + path) && toast.endsWith(".amrtime=2"));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
 
         touch(speak, MotionEvent.ACTION_DOWN, 10, 10);
         touch(speak, MotionEvent.ACTION_UP, 10, 10);
         assertEquals(voice.getString(R.string.widgets_recording_too_short), ShadowToast.getTextOfLatestToast().toString());
+        // The loading dialog goes with the screen.
+        leave(voice);
+        assertFalse(loading.isShowing());
     }
 
     private static void touch(View v, int action, float x, float y) {

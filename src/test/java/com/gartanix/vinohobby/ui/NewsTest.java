@@ -14,6 +14,8 @@ import com.gartanix.vinohobby.AppTestSupport;
 import com.gartanix.vinohobby.R;
 import com.gartanix.vinohobby.net.NetWorkApi;
 import com.gartanix.vinohobby.ui.activity.*;
+import com.gartanix.vinohobby.widget.xrecycleview.ArrowRefreshHeader;
+import com.gartanix.vinohobby.widget.xrecycleview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -133,6 +135,7 @@ public class NewsTest extends AppTestSupport {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(NetWorkApi.baseUrl + "/share.do?type=2&id=91", send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(share.isFinishing());
+        leave(list);
     }
 
     @Test
@@ -140,8 +143,9 @@ public class NewsTest extends AppTestSupport {
         login("13800000001", "123456");
         Intent toList = new Intent().putExtra("id", 62).putExtra("title", "Vino生态");
         VEcologyActivity list = start(VEcologyActivity.class, toList);
-        // Ecology newest first: 73, 72, 71; 71 has one comment by 王五.
-        until(() -> count(list, R.id.rcv_interaction) == 5);
+        // Ecology newest first: 73, 72, 71, 70; 71 has one comment by 王五; 70 has no author picture.
+        until(() -> count(list, R.id.rcv_interaction) == 6);
+        assertEquals("张三", text(row(list, R.id.rcv_interaction, 4), R.id.tv_name));
         VEcologyInfoActivity detail = open(list, R.id.rcv_interaction, 3, VEcologyInfoActivity.class);
         View header = header(detail);
         until(() -> count(detail, R.id.rcv_dynamic_info) == 2);
@@ -163,6 +167,7 @@ public class NewsTest extends AppTestSupport {
         deleteComment(detail, mine);
         until(() -> count(detail, R.id.rcv_dynamic_info) == 2);
         assertEquals("1", text(row(list, R.id.rcv_interaction, 3), R.id.tv_comment));
+        leave(list);
 
         // Exchange: 75, 74; praise and comment on the detail.
         VExchangeActivity ex = start(VExchangeActivity.class, new Intent().putExtra("id", 63));
@@ -204,12 +209,21 @@ public class NewsTest extends AppTestSupport {
             assertEquals(ids[2 - i], next.getIntExtra("id", 0));
             assertTrue(next.getBooleanExtra("collect", false));
         }
-        row(collect, R.id.rcv_collect, 1).findViewById(R.id.delete).performClick();
-        until(() -> count(collect, R.id.rcv_collect) == 4);
+        // Two deletes before the first reply: each removes its own row.
+        View first = row(collect, R.id.rcv_collect, 1), second = row(collect, R.id.rcv_collect, 2);
+        first.findViewById(R.id.delete).performClick();
+        second.findViewById(R.id.delete).performClick();
+        until(() -> count(collect, R.id.rcv_collect) == 3);
+        assertEquals("春季品酒会", text(row(collect, R.id.rcv_collect, 1), R.id.text_data));
         CollectActivity again = start(CollectActivity.class, toCollect);
         until(() -> count(again, R.id.rcv_collect) > 2);
-        assertEquals(4, count(again, R.id.rcv_collect));
-        assertEquals("波尔多的葡萄园生态", text(row(again, R.id.rcv_collect, 1), R.id.text_data));
+        assertEquals(3, count(again, R.id.rcv_collect));
+        assertEquals("春季品酒会", text(row(again, R.id.rcv_collect, 1), R.id.text_data));
+        // Pulling to refresh again keeps one divider between the rows.
+        XRecyclerView refreshed = (XRecyclerView) again.findViewById(R.id.rcv_collect);
+        refreshed.setRefreshing(true);
+        until(() -> refreshState(again, R.id.rcv_collect) == ArrowRefreshHeader.STATE_NORMAL);
+        assertEquals(1, refreshed.getItemDecorationCount());
     }
 
     @Test
@@ -239,5 +253,33 @@ public class NewsTest extends AppTestSupport {
         header(again);
         click(again, R.id.ease_title_right_layout);
         waitForToast("已报名");
+
+        // With the server down the request fails and the progress dialog closes.
+        SignUpActivity offline = start(SignUpActivity.class, toSignUp);
+        ((EditText) offline.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) offline.findViewById(R.id.et_phone)).setText("13800000001");
+        sendOffline(offline, R.id.tv_signup);
+        assertFalse(offline.isFinishing());
+    }
+
+    /** With the server down each news list ends its first refresh instead of spinning on. */
+    @Test
+    public void newsListsEndTheirRefreshWhenTheServerIsDown() throws Exception {
+        ((Runnable) System.getProperties().get("vino.server.stop")).run();
+        Activity[] lists = {start(VEcologyActivity.class, new Intent().putExtra("id", 62)),
+                start(VExchangeActivity.class, new Intent().putExtra("id", 63)),
+                start(VInteractionActivity.class, new Intent())};
+        for (Activity list : lists) {
+            assertEquals(ArrowRefreshHeader.STATE_REFRESHING, refreshState(list, R.id.rcv_interaction));
+        }
+        for (Activity list : lists) {
+            until(() -> refreshState(list, R.id.rcv_interaction) == ArrowRefreshHeader.STATE_NORMAL);
+        }
+    }
+
+    /** The state of the list's pull-to-refresh header (its row 0, one view however often it is held). */
+    private static int refreshState(Activity a, int listId) {
+        RecyclerView rv = (RecyclerView) a.findViewById(listId);
+        return ((ArrowRefreshHeader) rv.getAdapter().onCreateViewHolder(rv, rv.getAdapter().getItemViewType(0)).itemView).getState();
     }
 }

@@ -19,6 +19,8 @@ import com.gartanix.vinohobby.ui.activity.UserInfoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 /** Job 14: FriendFragment rl_scan -> ScanCityActivity -> ScanInfoActivity / UserInfoActivity. */
@@ -73,14 +75,29 @@ public class ScanCityTest extends AppTestSupport {
         waitFor(() -> "1".equals(text(row(city, R.id.rcv_scan, 1), R.id.tv_comment)));
     }
 
-    /** My city's areas with their counts; 福田区 lists its two wine lovers, and 王五 opens his profile. */
+    /**
+     * My city's areas with their counts; 福田区 lists its two wine lovers, and 王五 opens his profile.
+     * A wine 王五 showed with no photo is listed too.
+     */
     @Test
     public void areaListsItsUsersAndUserOpensProfile() throws Exception {
+        HttpURLConnection show = (HttpURLConnection) new URL(System.getProperty("vino.server")
+                + "/vinoCellarsUser/insert.do?userId=3&cellarsId=12&state=1").openConnection();
+        show.setRequestMethod("POST");
+        assertEquals(200, show.getResponseCode());
         final ScanCityActivity city = openScanCity();
+        waitFor(() -> "基安蒂经典".equals(text(row(city, R.id.rcv_scan, 1), R.id.tv_scan)));
         waitFor(() -> "福田区".equals(text(row(city, R.id.rcv_area, 0), R.id.tv_area)));
         assertEquals("2", text(row(city, R.id.rcv_area, 0), R.id.tv_count));
         assertEquals("南山区", text(row(city, R.id.rcv_area, 1), R.id.tv_area));
         assertEquals("1", text(row(city, R.id.rcv_area, 1), R.id.tv_count));
+        // Only the last area hides its header, also in a holder that showed the last one before.
+        RecyclerView areas = (RecyclerView) city.findViewById(R.id.rcv_area);
+        RecyclerView.ViewHolder reused = areas.getAdapter().createViewHolder(areas, areas.getAdapter().getItemViewType(1));
+        areas.getAdapter().bindViewHolder(reused, 1);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.area_head_tv).getVisibility());
+        areas.getAdapter().bindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.area_head_tv).getVisibility());
 
         row(city, R.id.rcv_area, 0).performClick();
         waitFor(() -> row(city, R.id.rcv_user, 1) != null);

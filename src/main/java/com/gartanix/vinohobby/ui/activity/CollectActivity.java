@@ -143,8 +143,8 @@ public class CollectActivity extends BaseActivity {
                 } else {
                     recyclerView.refreshComplete();
                     mAdapter.setList(list);
-                    // The divider is added only when the refreshed page has items.
-                    if (list.size() > 0) {
+                    // The divider is added once, when a refreshed page first has items.
+                    if (list.size() > 0 && recyclerView.getItemDecorationCount() == 0) {
                         recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.divider)));
                     }
                 }

@@ -99,4 +99,13 @@ public class ContactListActivity extends BaseActivity{
         });
     }
 
+    /**
+     * Registered in initializeContentViews; once this screen is gone its fragment must not be
+     * refreshed by events.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -141,10 +141,12 @@ public class DynamicActivity extends BaseActivity {
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				// Failure also ends the active indicator, so a failed request does not leave the
-				// list stuck loading.
-				if (isLoadMore)
+				// list stuck loading. A failed load-more takes back its page, so the next one asks
+				// for the same rows again.
+				if (isLoadMore) {
+					page--;
 					rcv_dynamic.loadMoreComplete();
-				else
+				} else
 					rcv_dynamic.refreshComplete();
 			}
 		};
@@ -163,5 +165,16 @@ public class DynamicActivity extends BaseActivity {
 		if (event.getType() == EventType.Type.AddDynamic) {
 			rcv_dynamic.setRefreshing(true);
 		}
+	}
+
+	/**
+	 * This screen and its adapter registered on the EventBus; once it is gone neither may take
+	 * events.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(adapter);
 	}
 }

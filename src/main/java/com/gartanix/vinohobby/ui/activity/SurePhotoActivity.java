@@ -131,6 +131,8 @@ public class SurePhotoActivity extends BaseActivity implements View.OnClickListe
                         Loadding(false);
                     }
 
+                } else {
+                    Loadding(false);
                 }
             }
 
@@ -151,6 +153,11 @@ public class SurePhotoActivity extends BaseActivity implements View.OnClickListe
                 super.onSuccess(statusCode, headers, response);
 
                 JSONArray jsonArray = ResponseUtils.getDataArr(SurePhotoActivity.this, response);
+                // An error reply (its errmsg already shown) restores the confirm screen.
+                if (jsonArray == null) {
+                    Loadding(false);
+                    return;
+                }
 
                 List<WineResponse> list = JsonHelper.parseLIst(jsonArray, WineResponse.class);
 

@@ -42,6 +42,8 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,13 +137,16 @@ public class UserInfoActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Load more is skipped while the list is empty. Otherwise the id of the
-                        // last loaded dynamic becomes the cursor for the next page.
+                        // Load more is skipped while the list is empty, and its footer ended.
+                        // Otherwise the id of the last loaded dynamic becomes the cursor for the
+                        // next page.
                         if (adapter.getList() != null && adapter.getList().size() > 0) {
                             lastId = ((Dynamic) adapter.getList().get(adapter.getList().size() -
                                     1)).getId();
                             getDynamic(true);
 
+                        } else {
+                            rcv_dynamic.loadMoreComplete();
                         }
 
                     }
@@ -463,4 +468,13 @@ public class UserInfoActivity extends BaseActivity {
         }).start();
     }
 
+    /**
+     * The adapter registered itself on the EventBus; once this screen is gone it must not be kept
+     * by the bus.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(adapter);
+    }
 }

@@ -20,6 +20,8 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -130,6 +132,13 @@ public class VEcologyActivity extends BaseActivity {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                // No body (no connection, a timeout) or a JSON error body: end the indicator the
+                // same way.
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
+
+            @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 // End whichever indicator was started so the list does not stay spinning after an
@@ -142,5 +151,15 @@ public class VEcologyActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * The adapter registered itself on the EventBus; once this screen is gone its rows must not
+     * take the positions other lists post.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(adapter);
     }
 }

@@ -137,6 +137,13 @@ public class VExchangeActivity extends BaseActivity {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                // No body (no connection, a timeout) or a JSON error body: end the indicator the
+                // same way.
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
+
+            @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 // The matching spinner is stopped on failure too, so the list does not stay in its

@@ -20,6 +20,8 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -139,6 +141,13 @@ public class VInteractionActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        // No body (no connection, a timeout) or a JSON error body: end the
+                        // indicator the same way.
+                        onFailure(statusCode, headers, (String) null, throwable);
+                    }
+
+                    @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
                         // End the same indicator on failure too, so the list can be pulled again.
@@ -149,5 +158,15 @@ public class VInteractionActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    /**
+     * The adapter registered itself on the EventBus; once this screen is gone its rows must not
+     * take the positions other lists post.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(adapter);
     }
 }

@@ -66,6 +66,17 @@ public class VoiceActivity extends BaseActivity{
 			}
 		});
 	}
+
+	/**
+	 * The loading dialog is shown after a recording and nothing closes it; it goes with the screen,
+	 * so its window does not outlive it.
+	 */
+	@Override
+	protected void onDestroy() {
+		dialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Static, so any Context works. The animation is started on the image before the dialog
 	 * exists, so it is already running when the dialog first shows.

@@ -286,6 +286,7 @@ public class FriendFragment extends BaseFragment implements onStartDragListener,
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeMessages(MSG_SET_ALIAS);
     }
 
     /**
