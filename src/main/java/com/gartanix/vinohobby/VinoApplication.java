@@ -58,7 +58,7 @@ public class VinoApplication extends MultiDexApplication {
 	 * recorded yet.
 	 */
 	public static VinoApplication getApp() {
-        if (instance == null || !(instance instanceof VinoApplication)) {
+        if (instance == null) {
             instance = new VinoApplication();
             instance.onCreate();
         }

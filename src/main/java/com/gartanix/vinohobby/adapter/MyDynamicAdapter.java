@@ -170,7 +170,6 @@ public class MyDynamicAdapter extends RecyclerView.Adapter<MyDynamicAdapter.Dyna
      */
     public void onEventMainThread(EventUpdate event) {
         if (event.getType() == EventUpdate.Type.Dynamic) {
-            Dynamic dynamic = strings.get(event.getId());
             // The zan flag sets isGreat directly. The praise count is not changed here.
             if(event.getZan() == 1){
                 strings.get(event.getId()).setIsGreat(1);

@@ -101,7 +101,6 @@ public class AddDynamicActivity extends BaseActivity {
                 // failure, on an empty upload result, or by addDynamic.
                 showProgressDialog("正在提交...");
                 isRequest = false;
-                isRequest = false;
                 NetWorkApi.upload(list,new JsonHttpResponseHandler(){
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {

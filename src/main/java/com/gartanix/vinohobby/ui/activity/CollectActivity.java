@@ -95,7 +95,7 @@ public class CollectActivity extends BaseActivity {
                         if(mAdapter.getList() != null && mAdapter.getList().size() > 0) {
                             // The cursor is the last shown item's id, e.g. 57, so the next request
                             // is sent with id "57" and page size 20.
-                            lastId = ((Collect) mAdapter.getList().get(mAdapter.getList().size() - 1)).getId();
+                            lastId = mAdapter.getList().get(mAdapter.getList().size() - 1).getId();
                             collect(true);
                         }
                     }

@@ -32,7 +32,7 @@ public class ScanInfoActivity$$ViewBinder<T extends ScanInfoActivity> implements
         // that arrives within the same frame.
         view = (View) finder.findRequiredView(source, R.id.tv_send, "field 'tv_send' and method 'onClick'");
         target.tv_send = (TextView) finder.castView(view, R.id.tv_send, "field 'tv_send'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -87,7 +87,6 @@ public class SearchResultInfoActivity extends BaseActivity implements View.OnCli
         type = getIntent().getIntExtra("type", 0);
         // The intent must carry extras, because getExtras() returns null when there are none.
         wineResponse = (WineResponse) getIntent().getExtras().getSerializable("data");
-        getIntent().getStringExtra("path");
         if (wineResponse != null) {
             tv_describe.setText(wineResponse.getIntroduce());
             tv_title.setText(wineResponse.getEnglishNameShorthand());

@@ -51,7 +51,7 @@ public class SignUpActivity extends BaseActivity{
         // The left title-bar button closes the form without submitting.
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 SignUpActivity.this.finish();
             }
         });

@@ -141,8 +141,7 @@ public class UserInfoActivity extends BaseActivity {
                         // Otherwise the id of the last loaded dynamic becomes the cursor for the
                         // next page.
                         if (adapter.getList() != null && adapter.getList().size() > 0) {
-                            lastId = ((Dynamic) adapter.getList().get(adapter.getList().size() -
-                                    1)).getId();
+                            lastId = adapter.getList().get(adapter.getList().size() - 1).getId();
                             getDynamic(true);
 
                         } else {

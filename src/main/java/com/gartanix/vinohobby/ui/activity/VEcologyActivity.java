@@ -93,8 +93,7 @@ public class VEcologyActivity extends BaseActivity {
                     public void run() {
                         // Load more needs at least one item, whose last id becomes the cursor.
                         if (adapter.getList() != null && adapter.getList().size() > 0) {
-                            lastId = ((InformationResponse) adapter.getList().get(adapter.getList().size() -
-                                    1)).getId();
+                            lastId = adapter.getList().get(adapter.getList().size() - 1).getId();
                             getAcitivity(true);
                         }
 

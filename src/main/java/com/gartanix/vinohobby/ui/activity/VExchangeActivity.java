@@ -96,7 +96,7 @@ public class VExchangeActivity extends BaseActivity {
                         // from.
                         if (adapter.getList() != null && adapter.getList().size() > 0) {
                             // The id of the last shown item becomes the cursor for the next page.
-                            lastId = ((InformationResponse) adapter.getList().get(adapter.getList().size() - 1)).getId();
+                            lastId = adapter.getList().get(adapter.getList().size() - 1).getId();
                             getAcitivity(true);
                         }
 

@@ -235,7 +235,6 @@ public class VExchangeInfoActivity extends BaseActivity implements View.OnClickL
 
 
         tv_date.setText(DateUtils.getTimestampString(StringUtils.str2date(informationResponse.getCreateTime())));
-        tv_date.setText(DateUtils.getTimestampString(StringUtils.str2date(informationResponse.getCreateTime())));
         WebSettings ws = tv_describe.getSettings();
         // 设置与Js交互的权限
         ws.setJavaScriptEnabled(false);

@@ -98,7 +98,7 @@ public class VInteractionActivity extends BaseActivity {
                         // Only fetches when items exist, since the cursor is taken from the last
                         // one.
                         if (adapter.getList() != null && adapter.getList().size() > 0) {
-                            lastId = ((ActivityResponse) adapter.getList().get(adapter.getList().size() - 1)).getId();
+                            lastId = adapter.getList().get(adapter.getList().size() - 1).getId();
                             getAcitivity(true);
                         }
                     }
