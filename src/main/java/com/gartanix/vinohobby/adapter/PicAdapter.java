@@ -26,7 +26,7 @@ public class PicAdapter extends BaseAdapter {
     /**
      * The same one-picture cap AddDynamicActivity gives the picker.
      */
-    static final int MAX = 1;
+    public static final int MAX = 1;
 
     Context context;
     List<String> list = new ArrayList<String>();

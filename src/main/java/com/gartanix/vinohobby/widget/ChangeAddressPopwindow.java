@@ -1,6 +1,7 @@
 package com.gartanix.vinohobby.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public class ChangeAddressPopwindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         // A background lets a touch outside the popup close it.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         lvProvince = (ListView) view.findViewById(R.id.pop_address_province);
         lvCity = (ListView) view.findViewById(R.id.pop_address_city);

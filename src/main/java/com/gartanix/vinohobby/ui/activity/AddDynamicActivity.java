@@ -63,7 +63,7 @@ public class AddDynamicActivity extends BaseActivity {
     /**
      * The picker allows at most one picture; this value is recomputed before each pick.
      */
-    int maxNum = 1;
+    int maxNum = PicAdapter.MAX;
     boolean showCamera = false;
     int selectedMode = 1;
 
@@ -137,7 +137,7 @@ public class AddDynamicActivity extends BaseActivity {
                 if (adapter.getLise().get(position) == null) {
                     // Picker limit is the one-picture cap minus pictures already chosen, e.g. 1 -
                     // 0 = 1 when none are chosen.
-                    maxNum = 1 - list.size();
+                    maxNum = PicAdapter.MAX - list.size();
                     Intent intent = new Intent(AddDynamicActivity.this, PhotoPickerActivity.class);
                     intent.putExtra("is_show_camera", showCamera);
                     intent.putExtra("select_mode", selectedMode);

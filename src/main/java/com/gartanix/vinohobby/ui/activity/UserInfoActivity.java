@@ -247,9 +247,8 @@ public class UserInfoActivity extends BaseActivity {
             // density.
             tv_username.setCompoundDrawablePadding(10);
         }
-        // The constructor takes (spanCount, orientation). These constants give one span scrolling
-        // horizontally.
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(StaggeredGridLayoutManager.VERTICAL, StaggeredGridLayoutManager.HORIZONTAL);
+        // The constructor takes (spanCount, orientation): one span scrolling horizontally.
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
         manager.setAutoMeasureEnabled(true);
         rcv_bottle.setLayoutManager(manager);
         rcv_bottle.setAdapter(bottleAdapter);

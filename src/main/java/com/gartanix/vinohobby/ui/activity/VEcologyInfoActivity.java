@@ -1,6 +1,7 @@
 package com.gartanix.vinohobby.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -238,8 +239,7 @@ public class VEcologyInfoActivity extends BaseActivity implements View.OnClickLi
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         ws.setLoadWithOverviewMode(true);
-        // 0 is fully transparent ARGB, so the header background shows through.
-        tv_describe.setBackgroundColor(0); // 设置背景色
+        tv_describe.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         tv_describe.loadDataWithBaseURL(null, informationResponse.getContent(), "text/html", "utf-8", null);
         //显示赞、讨论数量
         tv_zan_count.setText(informationResponse.getPraiseCount() + "");

@@ -1,6 +1,7 @@
 package com.gartanix.vinohobby.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -244,8 +245,7 @@ public class VExchangeInfoActivity extends BaseActivity implements View.OnClickL
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         ws.setLoadWithOverviewMode(true);
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // 0 is a fully transparent color, so the header background shows through.
-        tv_describe.setBackgroundColor(0); //设置背景
+        tv_describe.setBackgroundColor(Color.TRANSPARENT); //设置背景
         // The content is loaded as an HTML string with a null base URL, so relative links inside
         // it have no page to resolve against.
         tv_describe.loadDataWithBaseURL(null, informationResponse.getContent(), "text/html", "utf-8", null);

@@ -1,6 +1,7 @@
 package com.gartanix.vinohobby.ui.activity;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -34,8 +35,7 @@ public class WebViewActivity2 extends BaseActivity{
 			}
 		});
 		url = getIntent().getStringExtra("url");
-		// Colour 0 is fully transparent, so the activity background shows behind the page.
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings ws = webView.getSettings();
 		ws.setJavaScriptEnabled(false);
 		ws.setAllowFileAccess(true);
