@@ -113,7 +113,7 @@ public class VinoHelper {
         prefs.edit().putString(KEY_AVATAR, avatar).apply();
     }
 
-    public String getVinoNUmber() {
+    public String getVinoNumber() {
         return prefs.getString(KEY_VINO_NUMBER, null);
     }
 

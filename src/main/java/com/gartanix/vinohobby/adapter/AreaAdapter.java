@@ -30,7 +30,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<Area> {
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_area_item, parent, false);
-        return new DiscussHolder(view);
+        return new AreaHolder(view);
     }
 
     int[] bg = {R.drawable.area_body1, R.drawable.area_body2,R.drawable.area_body3,R.drawable.area_body4};
@@ -41,7 +41,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<Area> {
     int[] head = {R.drawable.area_head_4,R.drawable.area_head_1, R.drawable.area_head_2,R.drawable.area_head_3};
     @Override
     public void onBind(RecyclerView.ViewHolder viewHolder, final int RealPosition, final Area data) {
-        final DiscussHolder holder = (DiscussHolder) viewHolder;
+        final AreaHolder holder = (AreaHolder) viewHolder;
 
         // Position modulo 4 picks the style. For example, position 5 uses index 1, which is
         // area_body2 with area_head_1.
@@ -61,7 +61,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<Area> {
         }
     }
 
-    public class DiscussHolder extends RecyclerView.ViewHolder {
+    public class AreaHolder extends RecyclerView.ViewHolder {
 
         @Bind(R.id.tv_area_p)
         TextView tv_area_p;
@@ -77,7 +77,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<Area> {
 
 
 
-        public DiscussHolder(View itemView) {
+        public AreaHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -47,7 +47,7 @@ public class PicAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public List<String> getLise() {
+    public List<String> getList() {
         return list;
     }
 

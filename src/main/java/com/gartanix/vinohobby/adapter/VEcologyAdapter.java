@@ -86,44 +86,44 @@ public class VEcologyAdapter extends RecyclerView.Adapter<VEcologyAdapter.VHolde
 
     @Override
     public void onBindViewHolder(final VHolder holder, final int position) {
-        final InformationResponse activityResponse = getItem(position);
+        final InformationResponse information = getItem(position);
         // Only the first photo is shown as the body image. A null array loads an empty path
         // instead.
-        String[] photo = StringUtils.str2arr(activityResponse.getPhotos());
+        String[] photo = StringUtils.str2arr(information.getPhotos());
 
         // Appending "" turns the count into text. An int passed to setText would be read as a
         // string resource id.
-        holder.tv_comment.setText(activityResponse.getCommentCount()+"");
-        holder.tv_zan.setText(activityResponse.getPraiseCount()+"");
-        if (activityResponse.getAuthor() !=null){
-         holder  .tv_name.setText(activityResponse.getAuthor());
+        holder.tv_comment.setText(information.getCommentCount()+"");
+        holder.tv_zan.setText(information.getPraiseCount()+"");
+        if (information.getAuthor() !=null){
+         holder  .tv_name.setText(information.getAuthor());
         }else {
             holder.tv_name.setText("");
-        }if (activityResponse.getHeadPortrait()!=null){
-        }if (activityResponse.getTitle() !=null){
+        }if (information.getHeadPortrait()!=null){
+        }if (information.getTitle() !=null){
             // The else branches clear the text to "", so a recycled holder never shows the
             // previous item's name, title or content.
-            holder.tv_title.setText(activityResponse.getTitle());
+            holder.tv_title.setText(information.getTitle());
         }else {
             holder. tv_title.setText("");
-        }if (activityResponse.getContent()!=null){
+        }if (information.getContent()!=null){
             // Image tags are stripped before Html.fromHtml, so the summary shows text only. Any
             // exception leaves the content blank.
             try {
-                holder. tv_content.setText(Html.fromHtml(HtmlUtils.delHTMLImg(activityResponse.getContent())));
+                holder. tv_content.setText(Html.fromHtml(HtmlUtils.delHTMLImg(information.getContent())));
             } catch (Exception e) {
                holder. tv_content.setText("");
             }
         }else {
             holder. tv_content.setText("");
         }
-        if (activityResponse.getAuthorHead() !=null){
-          GlideTools.setImageByAll(VinoApplication.getInstance(), StringUtils.imgPath(activityResponse.getAuthorHead()),holder.iv_head);
+        if (information.getAuthorHead() !=null){
+          GlideTools.setImageByAll(VinoApplication.getInstance(), StringUtils.imgPath(information.getAuthorHead()),holder.iv_head);
         } else {
             GlideTools.setImageByAll(VinoApplication.getInstance(), "", holder.iv_head);
         }
       // createTime is a string of epoch milliseconds, parsed to a long for the Date.
-      holder.  tv_date.setText(DateUtils.getTimestampString(new Date(StringUtils.str2long(activityResponse.getCreateTime()))));
+      holder.  tv_date.setText(DateUtils.getTimestampString(new Date(StringUtils.str2long(information.getCreateTime()))));
         if (photo != null) {
             GlideTools.setImageByAll(VinoApplication.getInstance(), StringUtils.imgPath(photo[0]), holder.iv_body);
         } else {
@@ -134,13 +134,13 @@ public class VEcologyAdapter extends RecyclerView.Adapter<VEcologyAdapter.VHolde
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onItemClick(position, activityResponse);
+                    mListener.onItemClick(position, information);
                 }
             });
         }
         // isGreat 0 means not liked. Any other value marks tv_zan as selected, so the layout can
         // style the liked state.
-        if (activityResponse.getIsGreat()==0){
+        if (information.getIsGreat()==0){
             holder.  tv_zan.setSelected(false);
         }else {
             holder. tv_zan.setSelected(true);
@@ -153,7 +153,7 @@ public class VEcologyAdapter extends RecyclerView.Adapter<VEcologyAdapter.VHolde
                 // FLAG_ACTIVITY_NEW_TASK makes startActivity throw.
                 Intent intent =new Intent(context, ShareActivity.class);
                 intent.putExtra("type",2);//文化
-                intent.putExtra("id",activityResponse.getId());
+                intent.putExtra("id",information.getId());
                 context.startActivity(intent);
             }
         });

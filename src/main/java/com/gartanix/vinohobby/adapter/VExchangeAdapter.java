@@ -61,10 +61,10 @@ public class VExchangeAdapter extends RecyclerView.Adapter<VExchangeAdapter.VHol
 
     @Override
     public void onBindViewHolder(final VHolder holder, final int position) {
-        final InformationResponse activityResponse = getItem(position);
-        String[] photo = StringUtils.str2arr(activityResponse.getPhotos());
+        final InformationResponse information = getItem(position);
+        String[] photo = StringUtils.str2arr(information.getPhotos());
         // setText treats a null title as empty text.
-        holder.tv_title.setText(activityResponse.getTitle());
+        holder.tv_title.setText(information.getTitle());
         // Only the first photo is used as the background. A null array loads an empty path.
         if (photo != null) {
             GlideTools.setImageByAll(VinoApplication.getInstance(), StringUtils.imgPath(photo[0]), holder.iv_bg);
@@ -72,8 +72,8 @@ public class VExchangeAdapter extends RecyclerView.Adapter<VExchangeAdapter.VHol
             GlideTools.setImageByAll(VinoApplication.getInstance(), "", holder.iv_bg);
         }
         // With no author head, the header image is cleared.
-        if (activityResponse.getAuthorHead() !=null){
-        GlideTools.setImageByAll(VinoApplication.getInstance(), StringUtils.imgPath(activityResponse.getAuthorHead()), holder.iv_header);
+        if (information.getAuthorHead() !=null){
+        GlideTools.setImageByAll(VinoApplication.getInstance(), StringUtils.imgPath(information.getAuthorHead()), holder.iv_header);
         } else {
             GlideTools.setImageByAll(VinoApplication.getInstance(), "", holder.iv_header);
         }
@@ -82,7 +82,7 @@ public class VExchangeAdapter extends RecyclerView.Adapter<VExchangeAdapter.VHol
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onItemClick(position,activityResponse );
+                    mListener.onItemClick(position,information );
                 }
             });
         }

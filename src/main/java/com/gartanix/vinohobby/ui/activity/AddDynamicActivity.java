@@ -134,7 +134,7 @@ public class AddDynamicActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // A null adapter entry is the add slot and opens the picker; any other entry
                 // offers deletion.
-                if (adapter.getLise().get(position) == null) {
+                if (adapter.getList().get(position) == null) {
                     // Picker limit is the one-picture cap minus pictures already chosen, e.g. 1 -
                     // 0 = 1 when none are chosen.
                     maxNum = PicAdapter.MAX - list.size();

@@ -43,7 +43,7 @@ public class ContactListActivity extends BaseActivity{
     }
 
     /**
-     * The event message is used as a phone number to look up that user's details.
+     * The event message is the new contact's chat user name, the user id; that user's details are looked up.
      */
     public void onEventMainThread(EventAddUser event){
         getUserId(event.getMessage());
@@ -69,8 +69,8 @@ public class ContactListActivity extends BaseActivity{
     /**
      * Because the method is static, the anonymous handler holds no reference to the activity.
      */
-    public static void getUserId(String phone){
-        NetWorkApi.getInfo(phone, new JsonHttpResponseHandler(){
+    public static void getUserId(String userId){
+        NetWorkApi.getInfo(userId, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

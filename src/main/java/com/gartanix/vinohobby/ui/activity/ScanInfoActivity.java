@@ -93,7 +93,7 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
 
     WineResponse scanResponse;
 
-    int informationId;
+    int userCellarsId;
     /**
      * Sent unchanged with every comment and praise request made from this screen.
      */
@@ -123,7 +123,7 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
         // -1 means the screen was not opened from a list position, and the EventBus updates for
         // that list are skipped.
         position = getIntent().getIntExtra("position", -1);
-        informationId = getIntent().getIntExtra("id", 0);
+        userCellarsId = getIntent().getIntExtra("id", 0);
         rcv_dicuss.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DiscussAdapter2(this);
         rcv_dicuss.setAdapter(adapter);
@@ -238,9 +238,8 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
         String[] photos = StringUtils.str2arr(scanResponse.getPhotos());
         if (photos != null) {
             for (int i = 0; i < photos.length; i++) {
-                // The page index, which shadows the position field. Each page captures its own
-                // index so PicInfoActivity opens at the tapped photo.
-                final int position = i;
+                // Each page captures its own index so PicInfoActivity opens at the tapped photo.
+                final int index = i;
                 View v = inflater.inflate(R.layout.adapter_item_dynamic_info_pic, null, false);
                 ImageView imageView = (ImageView) v.findViewById(R.id.iv_photo);
                 GlideTools.setImageByAll(this, StringUtils.imgPath(photos[i]),
@@ -249,7 +248,7 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(ScanInfoActivity.this, PicInfoActivity.class);
-                        intent.putExtra("position", position);
+                        intent.putExtra("position", index);
                         intent.putExtra("photos", scanResponse.getPhotos());
                         startActivity(intent);
                     }
@@ -285,7 +284,7 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
         ll_discuss.setOnClickListener(this);
         ll_share.setOnClickListener(this);
         ll_zan.setOnClickListener(this);
-        getZan(informationId);
+        getZan(userCellarsId);
         adapter.setHeaderView(header);
         getComments();
 
@@ -338,7 +337,7 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.ll_share:
                 Intent intent = new Intent(ScanInfoActivity.this, ShareActivity.class);
                 intent.putExtra("type", 1);
-                intent.putExtra("id", informationId);
+                intent.putExtra("id", userCellarsId);
                 startActivity(intent);
                 break;
         }
@@ -360,7 +359,7 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
      * the returned array, not getCommentCount.
      */
     private void getComments() {
-        NetWorkApi.getComments(informationId + "", type, new JsonHttpResponseHandler() {
+        NetWorkApi.getComments(userCellarsId + "", type, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -372,10 +371,10 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
                 // The list at position receives the new comment count, for example 3 after a reply
                 // makes the array 3 long.
                 if (position != -1) {
-                    EventUpdate type = new EventUpdate(EventUpdate.Type.ScanD);
-                    type.setId(position);
-                    type.setCount(jsonArray.length());
-                    EventBus.getDefault().post(type);
+                    EventUpdate event = new EventUpdate(EventUpdate.Type.ScanD);
+                    event.setId(position);
+                    event.setCount(jsonArray.length());
+                    EventBus.getDefault().post(event);
                 }
                 tv_discuss.setText(jsonArray.length() + "");
             }
@@ -394,7 +393,7 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
         if (!isSendDynamic)
             s = id;
         // The current user is always sent as the author of the comment.
-        NetWorkApi.addComments(informationId + "", type, content, VinoHelper.getInstance().getCurrentId() + "", s, new JsonHttpResponseHandler() {
+        NetWorkApi.addComments(userCellarsId + "", type, content, VinoHelper.getInstance().getCurrentId() + "", s, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -424,7 +423,7 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
      * the server.
      */
     private void zan() {
-        NetWorkApi.addZan(informationId + "", type, VinoHelper.getInstance().getCurrentId() + "", new JsonHttpResponseHandler() {
+        NetWorkApi.addZan(userCellarsId + "", type, VinoHelper.getInstance().getCurrentId() + "", new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -432,12 +431,12 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
                     try {
                         if (response.getInt("resultCode") == 0) {
                             scanResponse.setIsGreat(1);
-                            getZan(informationId);
+                            getZan(userCellarsId);
                             setSelector(tv_zan_count);
                             if (position != -1) {
-                                EventUpdate type = new EventUpdate(EventUpdate.Type.Scan);
-                                type.setId(position);
-                                EventBus.getDefault().post(type);
+                                EventUpdate event = new EventUpdate(EventUpdate.Type.Scan);
+                                event.setId(position);
+                                EventBus.getDefault().post(event);
                             }
                         }
                     } catch (JSONException e) {
@@ -458,7 +457,7 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
      * disappears.
      */
     private void deleteZan() {
-        NetWorkApi.deleteZan(informationId + "", type, VinoHelper.getInstance().getCurrentId() + "", new JsonHttpResponseHandler() {
+        NetWorkApi.deleteZan(userCellarsId + "", type, VinoHelper.getInstance().getCurrentId() + "", new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -466,12 +465,12 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
                     try {
                         if (response.getInt("resultCode") == 0) {
                             scanResponse.setIsGreat(0);
-                            getZan(informationId);
+                            getZan(userCellarsId);
                             setSelector(tv_zan_count);
                             if (position != -1) {
-                                EventUpdate type = new EventUpdate(EventUpdate.Type.Scan);
-                                type.setId(position);
-                                EventBus.getDefault().post(type);
+                                EventUpdate event = new EventUpdate(EventUpdate.Type.Scan);
+                                event.setId(position);
+                                EventBus.getDefault().post(event);
                             }
                         }
                     } catch (JSONException e) {
@@ -547,7 +546,7 @@ public class ScanInfoActivity extends BaseActivity implements View.OnClickListen
      * only the comment box.
      */
     private void getInformation() {
-        NetWorkApi.getUserCellarsByIdToJson(informationId + "", new JsonHttpResponseHandler() {
+        NetWorkApi.getUserCellarsByIdToJson(userCellarsId + "", new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

@@ -406,22 +406,22 @@ public class UserInfoActivity extends BaseActivity {
 
     /**
      * 发送好友请求
-     * @param phone
+     * @param userId
      */
-    public void addContact(final String phone){
-        // Sends a friend request to phone, used as the chat username. It first rejects the current
+    public void addContact(final String userId){
+        // Sends a friend request to userId, used as the chat username. It first rejects the current
         // user and anyone already in the contact list. The SDK call runs on a worker thread, and
         // the results go back to the UI thread.
-        if(EMClient.getInstance().getCurrentUser().equals(phone)){
+        if(EMClient.getInstance().getCurrentUser().equals(userId)){
             new EaseAlertDialog(this, R.string.not_add_myself).show();
             return;
         }
 
         // A blacklisted contact gets a different message from an ordinary friend. Either way no
         // request is sent.
-        if(VinoHelper.getInstance().getContactList().containsKey(phone)){
+        if(VinoHelper.getInstance().getContactList().containsKey(userId)){
             //let the user know the contact already in your contactlist
-            if(EMClient.getInstance().contactManager().getBlackListUsernames().contains(phone)){
+            if(EMClient.getInstance().contactManager().getBlackListUsernames().contains(userId)){
                 new EaseAlertDialog(this, R.string.user_already_in_contactlist).show();
                 return;
             }else{
@@ -442,7 +442,7 @@ public class UserInfoActivity extends BaseActivity {
                     //固定的申请理由
                     String s = getResources().getString(R.string.Add_a_friend);
                     // A fixed reason string is sent with every request.
-                    EMClient.getInstance().contactManager().addContact(phone, s);
+                    EMClient.getInstance().contactManager().addContact(userId, s);
                     runOnUiThread(new Runnable() {
                         public void run() {
                             // Both outcomes dismiss the progress dialog on the UI thread, so it

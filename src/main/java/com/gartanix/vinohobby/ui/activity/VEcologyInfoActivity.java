@@ -254,12 +254,12 @@ public class VEcologyInfoActivity extends BaseActivity implements View.OnClickLi
                 GlideTools.setImageByAll(this, StringUtils.imgPath(photos[i]), imageView);
                 // Each listener captures its own index. PicInfoActivity receives that index plus
                 // the unsplit photos string.
-                final int position = i;
+                final int index = i;
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(VEcologyInfoActivity.this, PicInfoActivity.class);
-                        intent.putExtra("position", position);
+                        intent.putExtra("position", index);
                         intent.putExtra("photos", informationResponse.getPhotos());
                         startActivity(intent);
                     }
@@ -383,10 +383,10 @@ public class VEcologyInfoActivity extends BaseActivity implements View.OnClickLi
                 List<Comment> list = JsonHelper.parseLIst(jsonArray, Comment.class);
                 adapter.setDatas(list);
                 if (!isCollect) {
-                    EventUpdate type = new EventUpdate(EventUpdate.Type.VD);
-                    type.setId(position);
-                    type.setCount(jsonArray.length());
-                    EventBus.getDefault().post(type);
+                    EventUpdate event = new EventUpdate(EventUpdate.Type.VD);
+                    event.setId(position);
+                    event.setCount(jsonArray.length());
+                    EventBus.getDefault().post(event);
                 }
                 tv_discuss.setText(jsonArray.length() + "");
             }
@@ -453,9 +453,9 @@ public class VEcologyInfoActivity extends BaseActivity implements View.OnClickLi
                             getZan(informationId);
                             setSelector(tv_zan_count);
                             if (!isCollect) {
-                                EventUpdate type = new EventUpdate(EventUpdate.Type.V);
-                                type.setId(position);
-                                EventBus.getDefault().post(type);
+                                EventUpdate event = new EventUpdate(EventUpdate.Type.V);
+                                event.setId(position);
+                                EventBus.getDefault().post(event);
                             }
                         }
                     } catch (JSONException e) {
@@ -486,9 +486,9 @@ public class VEcologyInfoActivity extends BaseActivity implements View.OnClickLi
                             getZan(informationId);
                             setSelector(tv_zan_count);
                             if (!isCollect) {
-                                EventUpdate type = new EventUpdate(EventUpdate.Type.V);
-                                type.setId(position);
-                                EventBus.getDefault().post(type);
+                                EventUpdate event = new EventUpdate(EventUpdate.Type.V);
+                                event.setId(position);
+                                EventBus.getDefault().post(event);
                             }
                         }
                     } catch (JSONException e) {

@@ -258,12 +258,12 @@ public class VInteractionInfoActivity extends BaseActivity implements View.OnCli
 				GlideTools.setImageByAll(this, StringUtils.imgPath(photos[i]), imageView);
 				// Copied so each click listener keeps its own index; the loop variable cannot be
 				// captured.
-				final int position = i;
+				final int index = i;
 				imageView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(VInteractionInfoActivity.this, PicInfoActivity.class);
-						intent.putExtra("position", position);
+						intent.putExtra("position", index);
 						intent.putExtra("photos", activityResponse.getPhotos());
 						startActivity(intent);
 					}
@@ -424,9 +424,9 @@ public class VInteractionInfoActivity extends BaseActivity implements View.OnCli
 							getZan();
 							setSelector(tv_zan_count);
 							if(!isCollect){
-								EventUpdate type=new EventUpdate(EventUpdate.Type.Activity);
-								type.setId(position);
-								EventBus.getDefault().post(type);
+								EventUpdate event=new EventUpdate(EventUpdate.Type.Activity);
+								event.setId(position);
+								EventBus.getDefault().post(event);
 							}
 						}
 					} catch (JSONException e) {
@@ -458,9 +458,9 @@ public class VInteractionInfoActivity extends BaseActivity implements View.OnCli
 							getZan();
 							setSelector(tv_zan_count);
 							if(!isCollect){
-								EventUpdate type=new EventUpdate(EventUpdate.Type.Activity);
-								type.setId(position);
-								EventBus.getDefault().post(type);
+								EventUpdate event=new EventUpdate(EventUpdate.Type.Activity);
+								event.setId(position);
+								EventBus.getDefault().post(event);
 							}
 						}
 					} catch (JSONException e) {

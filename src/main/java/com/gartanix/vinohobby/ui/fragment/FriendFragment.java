@@ -207,8 +207,8 @@ public class FriendFragment extends BaseFragment implements onStartDragListener,
             tv_username.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             tv_username.setCompoundDrawablePadding(10);
         }
-        if (VinoHelper.getInstance().getVinoNUmber() != null) {
-            tv_address.setText("ID:" + VinoHelper.getInstance().getVinoNUmber());
+        if (VinoHelper.getInstance().getVinoNumber() != null) {
+            tv_address.setText("ID:" + VinoHelper.getInstance().getVinoNumber());
         }
         if (VinoHelper.getInstance().getCurrentUserAvatar() != null) {
             GlideTools.setImageByAll(getActivity(), VinoHelper.getInstance().getCurrentUserAvatar(), iv_head_s);

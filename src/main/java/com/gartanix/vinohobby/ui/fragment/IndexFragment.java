@@ -201,8 +201,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 // The parsed list replaces all rows; nothing is merged with earlier data.
-                List<InformationType> products = JsonHelper.parseLIst(ResponseUtils.getDataArr(getActivity(), response), InformationType.class);
-                informationTypeAdapter.setData(products);
+                List<InformationType> types = JsonHelper.parseLIst(ResponseUtils.getDataArr(getActivity(), response), InformationType.class);
+                informationTypeAdapter.setData(types);
                 // Both success and failure close the load-more and refresh states, so neither
                 // indicator is left running after a reply.
                 rcv_type.loadMoreComplete();

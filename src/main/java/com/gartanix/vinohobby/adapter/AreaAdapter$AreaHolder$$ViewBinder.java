@@ -12,7 +12,7 @@ import com.gartanix.vinohobby.R;
  * Looks up each holder field by view id. findRequiredView fails if the layout lacks any of these
  * views.
  */
-public class AreaAdapter$DiscussHolder$$ViewBinder<T extends AreaAdapter.DiscussHolder> implements ButterKnife.ViewBinder<T> {
+public class AreaAdapter$AreaHolder$$ViewBinder<T extends AreaAdapter.AreaHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_area, "field 'tv_area'");
