@@ -28,7 +28,7 @@ public class EMClient {
 
     /**
      * Called once when the app's process starts: the in-process chat server starts with no requests,
-     * messages or listeners (the friendships stay in the files) and the user logged in before is
+     * messages or message listeners (the friendships stay in the files) and the user logged in before is
      * restored.
      */
     public void init(Context context) {

@@ -102,7 +102,6 @@ public class ScanAdapter extends RecyclerView.Adapter<ScanAdapter.ScanViewHolder
 
     @Override
     public ScanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the item's root view are not applied.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_scan, parent, false);
         ScanViewHolder vh = new ScanViewHolder(v);
         return vh;

@@ -1,7 +1,7 @@
 package com.gartanix.vinohobby.service;
 
 /**
- * Holds shared constants; the coordinate-type strings are the only named entries.
+ * Holds shared constants: earth weights and coordinate-type names.
  */
 public class Utils {
     /**

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and the logout of 18: start, login, the three tabs, invitation and registration, logout. */
+/** Start, login, the three tabs, invitation and registration, logout. */
 public class AccountTest extends AppTestSupport {
 
     private static void type(android.app.Activity a, int id, String s) {
@@ -31,7 +31,7 @@ public class AccountTest extends AppTestSupport {
         return ((RecyclerView) root.findViewById(id)).getAdapter();
     }
 
-    /** Issue 2 item 10: the app starts, its launcher with no user opens login, which refuses bad input. */
+    /** The app starts, its launcher with no user opens login, which refuses bad input. */
     @Test
     public void launcherOpensLoginWhichRefusesEmptyFieldsAndWrongPassword() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof VinoApplication);
@@ -54,7 +54,7 @@ public class AccountTest extends AppTestSupport {
         assertEquals(0, VinoHelper.getInstance().getCurrentId());
     }
 
-    /** Job 1: after login the home, friends and mine tabs show that user's data (李四, one cellar row). */
+    /** After login the home, friends and mine tabs show that user's data (李四, one cellar row). */
     @Test
     public void loginShowsTheTabsWithTheUsersData() throws Exception {
         MainActivity main = login("13800000002", "123456");
@@ -84,7 +84,7 @@ public class AccountTest extends AppTestSupport {
         assertEquals("广东/深圳/南山区", text(mine, R.id.tv_address));
     }
 
-    /** Job 2: a bad or empty invitation code is refused; a valid one opens registration; the new user logs in. */
+    /** A bad or empty invitation code is refused; a valid one opens registration; the new user logs in. */
     @Test
     public void invitationCodeThenRegisterThenLogin() throws Exception {
         LoginActivity login = start(LoginActivity.class, new Intent());
@@ -134,7 +134,7 @@ public class AccountTest extends AppTestSupport {
         assertFalse(offline.isFinishing());
     }
 
-    /** Logout of job 18: settings' logout closes the tabs, forgets the user and returns to login. */
+    /** Settings' logout closes the tabs, forgets the user and returns to login. */
     @Test
     public void logoutReturnsToLogin() throws Exception {
         MainActivity main = login("13800000001", "123456");

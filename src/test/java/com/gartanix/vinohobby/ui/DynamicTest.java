@@ -49,7 +49,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 11-13: the dynamics feed and posting, a dynamic's detail, my dynamics. */
+/** The dynamics feed and posting, a dynamic's detail, my dynamics. */
 public class DynamicTest extends AppTestSupport {
 
     /** Stands in for the device's media store, which Robolectric lacks: the pictures the picker lists. */

@@ -31,7 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 10 and 15: the friends page, contacts, another user's profile, add friend, chat, messages and push.
+ * The friends page, contacts, another user's profile, add friend, chat, messages and push.
  */
 public class FriendsTest extends AppTestSupport {
 

@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3 (bottle strip), 4, 5, 16, 17, 18 (but logout) and 20, and the friends page's news slider. */
+/** My page: profile, avatar, level and integral, the rack, wines, settings, voice, the home bottle strip and the news slider. */
 public class MyPageTest extends AppTestSupport {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 (type rows), 7, 8, 9 and 19: news lists and details, sign-up, collections, share. */
+/** The home page's news type rows, news lists and details, sign-up, collections, share. */
 public class NewsTest extends AppTestSupport {
 
     /** Binds a fresh holder of the list's row at adapter position pos, the way the list shows it. */

@@ -41,7 +41,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
-/** Job 6: a wine identified from a photo and added to my cellar. */
+/** A wine identified from a photo and added to my cellar. */
 public class PhotoTest extends AppTestSupport {
 
     /** Home's ll_add opens the camera screen; the test plays the host's camera app, writing the picture's bytes. */

@@ -23,7 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-/** Job 14: FriendFragment rl_scan -> ScanCityActivity -> ScanInfoActivity / UserInfoActivity. */
+/** The show-off city: FriendFragment rl_scan -> ScanCityActivity -> ScanInfoActivity / UserInfoActivity. */
 public class ScanCityTest extends AppTestSupport {
 
     /** Logs in as 张三 (福田区, 深圳) and opens the show-off city from the friends tab. */

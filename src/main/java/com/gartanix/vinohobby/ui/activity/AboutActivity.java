@@ -41,7 +41,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 
     /**
      * Puts the app's version name into the version label; initializeContentViews calls it when the
-     * screen opens. The empty-string prefix makes the result a String.
+     * screen opens.
      */
     @Override
     public void onClick(View v) {

@@ -88,8 +88,7 @@ public class LevelActivity extends BaseActivity {
                     tv_pingzi_bg.setLayoutParams(lp2);
                     tv_index.setText(data.getStar() + "%");
                     // Centres the marker on the end of the fill: it moves left by half of
-                    // index_with and right by margin_16 to match the bar's inset. For example, 370
-                    // − 60/2 + 32 = 372.
+                    // index_with and right by margin_16 to match the bar's inset.
                     lp.setMargins(marginLeft - getResources().getDimensionPixelOffset(R.dimen.index_with) / 2 + getResources().getDimensionPixelOffset(R.dimen.margin_16), 0, 0, 0);
                     tv_index.setLayoutParams(lp);
                     int count = 0;

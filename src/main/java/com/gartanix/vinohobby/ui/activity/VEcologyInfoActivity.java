@@ -293,8 +293,7 @@ public class VEcologyInfoActivity extends BaseActivity implements View.OnClickLi
         ll_share.setOnClickListener(this);
         ll_zan.setOnClickListener(this);
 
-        // The like list may return before the header is attached. It only touches header views,
-        // which already exist.
+        // The like list only touches header views, which already exist.
         getZan(informationId);
         adapter.setHeaderView(header);
         getComments();

@@ -211,7 +211,7 @@ public class VExchangeInfoActivity extends BaseActivity implements View.OnClickL
         tv_content_title = (TextView) header.findViewById(R.id.tv_content_title);
 
         // The title bar ends up showing the item title when present, else the author, else
-        // "vinohobby", because line 201 overwrites this value.
+        // "vinohobby", because the getTitle() check further down overwrites this value.
         if (informationResponse.getTitle() != null) {
             tv_content_title.setText(informationResponse.getTitle());
         }
