@@ -43,7 +43,8 @@ public class ContactListActivity extends BaseActivity{
     }
 
     /**
-     * The event message is the new contact's chat user name, the user id; that user's details are looked up.
+     * The event message is the new contact's chat user name, the user id; that user's details are
+     * looked up.
      */
     public void onEventMainThread(EventAddUser event){
         getUserId(event.getMessage());
